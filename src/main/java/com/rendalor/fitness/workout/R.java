@@ -1274,6 +1274,9 @@ public final class R {
         public static final int update_available = 2131886644;
         public static final int update_message = 2131886645;
         public static final int update_title = 2131886646;
+        public static final int url_game_gamezop = 2131886663;
+        public static final int url_game_quizzop = 2131886664;
+        public static final int url_game_qureka = 2131886665;
         public static final int usern_ame = 2131886647;
         public static final int valid_email = 2131886648;
         public static final int version = 2131886649;

@@ -230,8 +230,8 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
         // the screen.
         if (!ConstantData.adRemoveFlag) {
             try {
-                AppAdmob.Companion_2.loadBannerAds(this,binding.bannerAd.bannerContainer);
-                AppAdmob.Companion_2.checkInterstitialAdTimer(this,this);
+                AppAdmob.Companion.loadBannerAds(this,binding.bannerAd.bannerContainer);
+                AppAdmob.Companion.checkInterstitialAdTimer(this,this);
             } catch (Exception e) {
                 Log.e("Exception Native_ad", e.toString());
             }

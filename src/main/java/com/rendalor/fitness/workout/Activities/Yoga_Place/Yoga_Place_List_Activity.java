@@ -778,7 +778,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 // hidden.
                 if (position == 0) {
                     if (!MySharedPreferences.Companion.getInstance(Yoga_Place_List_Activity.this).getBoolean("Ad_Remove_Count")) {
-                        AppAdmob.Companion_2.populateNativeAdFullView(Yoga_Place_List_Activity.this, Yoga_Place_List_Activity.this, holder.medium_rectangle_view, R.layout.native_ad_news_list);
+                        AppAdmob.Companion.populateNativeAdFullView(Yoga_Place_List_Activity.this, Yoga_Place_List_Activity.this, holder.medium_rectangle_view, R.layout.native_ad_news_list);
                     }
                     holder.linearMain_RowMosque.setVisibility(View.GONE);
                 } else {

@@ -1,0 +1,25 @@
+package com.rendalor.fitness.workout.Model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A place from the Places search or details answer. distantce is in kilometres, as text.
+ */
+public class PlaceData {
+    public String id;
+    public String name;
+    public String reference;
+    public String icon;
+    public String types;
+    public String vicinity;
+    public String address;
+    public String phoneNo;
+    public String internationPhoneNo;
+    public String url;
+    public String website;
+    public String rating;
+    public String distantce;
+    /** Starts empty so the opening hours text is only what the details answer adds. */
+    public String Opening_Hours = "";
+    public LatLng latLng;
+}

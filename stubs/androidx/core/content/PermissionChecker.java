@@ -1,0 +1,20 @@
+// Stand-in for androidx.core (not served by any registry reachable here): permission check used
+// by Dexter.
+package androidx.core.content;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class PermissionChecker {
+
+    public static final int PERMISSION_GRANTED = PackageManager.PERMISSION_GRANTED;
+    public static final int PERMISSION_DENIED = PackageManager.PERMISSION_DENIED;
+
+    private PermissionChecker() {
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+                ? PERMISSION_GRANTED : PERMISSION_DENIED;
+    }
+}

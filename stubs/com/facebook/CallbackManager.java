@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's CallbackManager (not served here). The stand-in login never
+// goes through an activity result, so no result is ever its own.
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}

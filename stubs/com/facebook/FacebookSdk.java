@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's FacebookSdk (not served by any registry here): nothing to set up.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private FacebookSdk() {}
+
+    public static void sdkInitialize(Context context) {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Sign-In's GoogleSignInAccount (Play services auth, not served here).
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String id;
+    private final String idToken;
+
+    public GoogleSignInAccount(String id, String idToken) {
+        this.id = id;
+        this.idToken = idToken;
+    }
+
+    public String getId() { return id; }
+
+    public String getIdToken() { return idToken; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play services' Status (not served here).
+package com.google.android.gms.common.api;
+
+public class Status {
+    private final String statusMessage;
+
+    public Status(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    public String getStatusMessage() { return statusMessage; }
+}
