@@ -105,8 +105,8 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
     private void setContraindications(JSONArray mArrayObj) {
         try {
             // Sections sit at fixed indexes: 0 is how-to, 1 is benefits, 2 is contraindications.
-            // This one is hidden when entry 2 has no "name".
-            if (mArrayObj.length() > 1) {
+            // This one is hidden when there is no entry 2 or it has no "name".
+            if (mArrayObj.length() > 2) {
                 StringBuilder mTxt = new StringBuilder();
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<String>>() {
@@ -127,6 +127,9 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
                     binding.txtYogaTxtContraindicationsPoints.setVisibility(View.INVISIBLE);
                 }
 
+            } else {
+                binding.txtContraindications.setVisibility(View.INVISIBLE);
+                binding.txtYogaTxtContraindicationsPoints.setVisibility(View.INVISIBLE);
             }
 
         } catch (JSONException e) {
