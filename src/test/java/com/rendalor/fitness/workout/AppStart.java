@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.rendalor.fitness.workout.Activities.Login.LoginActivity;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric as its host. It builds the launcher, starts each
  * activity the app starts, clicks the views named in -Dclicks (ids, comma separated), prints the
- * visible text of each screen and saves a screenshot of it under target/screens/.
+ * visible text of each screen and saves a screenshot of it under target/screens/. An id#N clicks
+ * item N of that list or grid: the view in the item that listens for clicks, else the item itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +41,21 @@ public class AppStart {
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) continue;
-            int id = current.getResources().getIdentifier(name.trim(), "id", current.getPackageName());
+            String[] part = name.trim().split("#");
+            int id = current.getResources().getIdentifier(part[0], "id", current.getPackageName());
             View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
             System.out.println(">> click " + name + (view == null ? " (not on this screen)" : ""));
             if (view == null) continue;
-            view.performClick();
+            if (part.length > 1 && view instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view;
+                int n = Integer.parseInt(part[1]);
+                View item = list.getAdapter().getView(n, null, list);
+                View tap = listener(item);
+                if (tap != null) tap.performClick();
+                else list.performItemClick(item, n, list.getAdapter().getItemId(n));
+            } else {
+                view.performClick();
+            }
             current = show(current);
         }
     }
@@ -74,6 +86,15 @@ public class AppStart {
         }
         System.out.println("   screenshot: " + file);
         return current;
+    }
+
+    private static View listener(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = listener(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void print(View view) {
