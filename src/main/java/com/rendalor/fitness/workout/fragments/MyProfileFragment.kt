@@ -74,7 +74,7 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
     val PICK_IMAGE = 1
     var fileUri: Uri? = null
         private set
-    var Login_Type = ""
+    var Login_Type: String? = ""
     var isLogin: Boolean = false
 
     var currentUser: FirebaseUser? = null
@@ -92,7 +92,7 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
         Email = MySharedPreferences.getInstance(activity as Context)
             .getString("User_Name", "").toString()
         Login_Type =
-            MySharedPreferences.getInstance(activity as Context).getString("Login_Type").toString()
+            MySharedPreferences.getInstance(activity as Context).getString("Login_Type")
         // isLogin is read once here. display_data and onClick both use this value, not a fresh
         // preference read.
         isLogin = MySharedPreferences.getInstance(activity as Context).getBoolean("Is_Login")

@@ -159,11 +159,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             MySharedPreferences.Companion.getInstance(this).putString("Photo Url", null);
                             MySharedPreferences.Companion.getInstance(this).putString("name", user.getUid());
                             MySharedPreferences.Companion.getInstance(this).putBoolean("isfromFb", false);
-                            Intent intent = new Intent(this, NavigationActivity.class);
-                            intent.putExtra("userid", user.getUid());
                             call_main_Activity(user, ConstantData.login_type_normal, true);
-                            startActivity(intent);
-                            finish();
                         } else {
                             // If sign in fails, display a message to the user.
                             Log.e(TAG, "signInWithEmail:failure", task.getException());
@@ -278,11 +274,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                         MySharedPreferences.Companion.getInstance(this).putString("name", user.getDisplayName());
                         MySharedPreferences.Companion.getInstance(this).putBoolean("isfromFb", true);
-                        Intent intent = new Intent(this, NavigationActivity.class);
-                        intent.putExtra("userid", user.getUid());
                         call_main_Activity(user, ConstantData.login_type_FACEBOOK, true);
-                        startActivity(intent);
-                        finish();
                     } else {
                         // If sign in fails, display a message to the user.
                         Log.w(TAG, "signInWithCredential:failure", task.getException());
