@@ -1,12 +1,14 @@
 package com.rendalor.fitness.workout;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rendalor.fitness.workout.Activities.Login.LoginActivity;
 
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,12 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric as its host. It builds the launcher, starts each
  * activity the app starts, clicks the views named in -Dclicks (ids, comma separated), prints the
- * visible text of each screen and saves a screenshot of it under target/screens/.
+ * visible text of each screen and saves a screenshot of it under target/screens/. A step may also
+ * be a clickable view's text (drawer rows, dialog buttons), "id=text" to type into a field, or
+ * "wait" for what the app finishes on a timer or another thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private int shot;
+    private Toast toast;
 
     @Test
     public void run() throws Exception {
@@ -39,13 +46,45 @@ public class AppStart {
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) continue;
-            int id = current.getResources().getIdentifier(name.trim(), "id", current.getPackageName());
-            View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
-            System.out.println(">> click " + name + (view == null ? " (not on this screen)" : ""));
+            if (name.trim().equals("wait")) { // what the app does on a timer or another thread
+                Thread.sleep(2000);
+                current = show(current);
+                continue;
+            }
+            String[] step = name.trim().split("=", 2); // "id=text" types the text into that field
+            View view = find(current, step[0]);
+            System.out.println(">> " + (step.length > 1 ? "type " : "click ") + name + (view == null ? " (not on this screen)" : ""));
             if (view == null) continue;
-            view.performClick();
-            current = show(current);
+            if (step.length > 1) {
+                ((TextView) view).setText(step[1]);
+            } else {
+                view.performClick();
+                current = show(current);
+            }
         }
+    }
+
+    /** The view with that id, else the one showing that text (drawer rows, dialog buttons); an open dialog first. */
+    private static View find(Activity current, String name) {
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View[] roots = {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, current.getWindow().getDecorView()};
+        for (View root : roots) {
+            View view = root == null ? null : id != 0 ? root.findViewById(id) : null;
+            if (view == null && root != null) view = withText(root, name);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Starts what the screen started (as Android would), then prints and saves the screen shown. */
@@ -64,6 +103,15 @@ public class AppStart {
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
         print(root);
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("   -- toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   -- dialog");
+            print(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -80,6 +128,9 @@ public class AppStart {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            System.out.println("   (error: " + ((TextView) view).getError() + ")");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
