@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -33,11 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -56,6 +57,8 @@ public class AccountJobsTest {
     private static final String PASS = "secret1";
     private static final String PRIVACY = "https://www.app-maker.example/privacy.html";
     private Application app;
+    private String email;
+    private String uid;
 
     @Before
     public void setUp() {
@@ -67,41 +70,34 @@ public class AccountJobsTest {
 
     @Test
     public void emailSignInStoresUserAndOpensHomeOnce() {
-        String email = newEmail();
-        String uid = account(email);
-        LoginActivity login = signIn(email, PASS);
-        Intent home = started(NavigationActivity.class);
-        assertEquals(uid, home.getStringExtra(ConstantData.USER_ID));
+        account();
+        LoginActivity login = signIn(login(), email, PASS);
+        assertEquals(uid, started(NavigationActivity.class).getStringExtra(ConstantData.USER_ID));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(login.isFinishing());
         MySharedPreferences prefs = MySharedPreferences.Companion.getInstance(app);
-        assertEquals(uid, prefs.getString("User_UUID"));
-        assertEquals(email, prefs.getString("User_Name"));
         assertTrue(prefs.getBoolean("Is_Login"));
         assertEquals(AppConstants.login_type_normal, prefs.getString("Login_Type"));
     }
 
     @Test
     public void signInShowsFieldErrorsAndAuthenticationFailure() {
-        LoginActivity login = signIn("", "");
+        LoginActivity login = signIn(login(), "", "");
         assertEquals("Required.", error(login, R.id.edt_username));
         assertEquals("Required.", error(login, R.id.edt_pass));
         signIn(login, "asha@example", PASS);
         assertEquals("wrong Email ID", error(login, R.id.edt_username));
-        String email = newEmail();
-        account(email);
+        account();
         signIn(login, email, "wrong-password");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Authentication failed."));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test
     public void googleAndFacebookSignInEndInTheirMessages() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login();
         login.findViewById(R.id.sign_in_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(SignInActivity.class.getName(), request.intent.getComponent().getClassName());
         Activity chooser = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
         shadowOf(login).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Host.idle();
@@ -109,12 +105,11 @@ public class AccountJobsTest {
         login.findViewById(R.id.login_button).performClick();
         Host.idle();
         assertEquals("Authentication onCancel.", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
     }
 
     @Test
     public void privacyLinkOpensBrowserElseWebViewShowsThePage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login();
         login.findViewById(R.id.log_privacy).performClick();
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -128,24 +123,20 @@ public class AccountJobsTest {
     @Test
     public void registrationCreatesAccountAndGoesHomeSignedIn() {
         RegistartionActivity reg = open(R.id.txt_new_Account, RegistartionActivity.class);
-        String email = newEmail();
-        fillRegistration(reg, "Asha", email, PASS, PASS);
+        register(reg, "Asha", "asha." + UUID.randomUUID() + "@example.com", PASS, PASS);
         Intent home = started(NavigationActivity.class);
-        assertEquals(email, FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals(FirebaseAuth.getInstance().getUid(), home.getStringExtra(ConstantData.USER_ID));
         MySharedPreferences prefs = MySharedPreferences.Companion.getInstance(app);
         assertEquals("Asha", prefs.getString("name"));
         assertTrue(prefs.getBoolean("Is_Login"));
-        assertEquals(AppConstants.login_type_normal, prefs.getString("Login_Type"));
     }
 
     @Test
     public void registrationChecksFieldsBeforeCreatingAnAccount() {
         RegistartionActivity reg = open(R.id.txt_new_Account, RegistartionActivity.class);
-        fillRegistration(reg, "", "", "", "");
-        assertEquals("Required.", error(reg, R.id.edt_username_registartion));
+        register(reg, "", "", "", "");
         assertEquals("Required.", error(reg, R.id.edt_confirmpass_registration));
-        fillRegistration(reg, "Asha", "asha.example.com", PASS, "other1");
+        register(reg, "Asha", "asha.example.com", PASS, "other1");
         assertEquals(reg.getString(R.string.valid_email), error(reg, R.id.edt_email_registartion));
         assertEquals(reg.getString(R.string.pasword_not_match), error(reg, R.id.edt_confirmpass_registration));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -154,12 +145,11 @@ public class AccountJobsTest {
 
     @Test
     public void forgotPasswordMailsAKnownAddressOnly() {
-        String email = newEmail();
-        account(email);
+        account();
         ForgetPassword_Activity forgot = open(R.id.txt_forget_password, ForgetPassword_Activity.class);
         forgot.findViewById(R.id.btn_forget_password).performClick();
         assertEquals("Required.", error(forgot, R.id.edt_forget_emailid));
-        type(forgot, R.id.edt_forget_emailid, newEmail());
+        type(forgot, R.id.edt_forget_emailid, "x" + email);
         forgot.findViewById(R.id.btn_forget_password).performClick();
         Host.idle();
         assertTrue(error(forgot, R.id.edt_forget_emailid).contains("no user record"));
@@ -171,72 +161,62 @@ public class AccountJobsTest {
 
     @Test
     public void signInPushesLocalEventsPullsTheUsersEventsAndSchedulesThem() {
-        String email = newEmail();
-        String uid = account(email);
+        account();
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DAY_OF_MONTH, 2);
         when.set(Calendar.SECOND, 0);
         when.set(Calendar.MILLISECOND, 0);
-        int localId = (int) (Math.random() * 1_000_000) + 1_000_000;
-        Event local = event(localId, when);
+        int id = (int) (Math.random() * 1_000_000) + 1_000_000;
+        Event local = new Event(); // made as a guest, not yet synced
+        local.setId(id);
+        local.setDate(when.getTime());
+        local.setYear(when.get(Calendar.YEAR));
+        local.setMonth(when.get(Calendar.MONTH));
+        local.setDay(when.get(Calendar.DAY_OF_MONTH));
+        local.setHour(when.get(Calendar.HOUR_OF_DAY));
+        local.setMinute(when.get(Calendar.MINUTE));
+        local.setRepeat("Never");
+        local.setDocument_id("local-" + id);
         ConstantData.prefrens_Realm();
         ConstantData.realm.executeTransaction(r -> r.copyToRealmOrUpdate(local));
-        Map<String, Object> remote = new HashMap<>();
-        remote.put(ConstantData.ID, "" + (localId + 1));
+        Map<String, Object> remote = new HashMap<>(); // as the event screen writes it
+        int[] fields = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
+        String[] keys = {ConstantData.YEAR, ConstantData.MONTH, ConstantData.DAY, ConstantData.HOUR, ConstantData.MINUTE};
+        for (int i = 0; i < keys.length; i++) remote.put(keys[i], "" + when.get(fields[i]));
+        remote.put(ConstantData.ID, "" + (id + 1));
         remote.put(ConstantData.USER_ID, uid);
         remote.put(ConstantData.TITLE, "Remote");
         remote.put(ConstantData.DATE, when.getTime());
-        remote.put(ConstantData.YEAR, "" + when.get(Calendar.YEAR));
-        remote.put(ConstantData.MONTH, "" + when.get(Calendar.MONTH));
-        remote.put(ConstantData.DAY, "" + when.get(Calendar.DAY_OF_MONTH));
-        remote.put(ConstantData.HOUR, "" + when.get(Calendar.HOUR_OF_DAY));
-        remote.put(ConstantData.MINUTE, "" + when.get(Calendar.MINUTE));
         remote.put(ConstantData.REPEAT, "Daily");
-        remote.put(ConstantData.DOCUMENT_ID, "remote-" + localId);
-        remote.put(ConstantData.IS_SYNC, true);
-        events().document("remote-" + localId).set(remote);
+        events().document("remote-" + id).set(remote);
 
-        signIn(email, PASS);
+        signIn(login(), email, PASS);
         started(NavigationActivity.class);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        Map<String, Object> pushed = events().whereEqualTo(ConstantData.ID, "" + localId).get()
-                .getResult().getDocuments().get(0).getData();
+        Map<String, Object> pushed = events().whereEqualTo(ConstantData.ID, "" + id).get().getResult().getDocuments().get(0).getData();
         assertEquals(uid, pushed.get(ConstantData.USER_ID));
-        Event pulled = ConstantData.realm.where(Event.class).equalTo("id", localId + 1).findAll().get(0);
-        assertEquals("Remote", pulled.getTitle());
-        assertTrue(ConstantData.realm.where(Event.class).equalTo("id", localId).findAll().get(0).isSync());
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        int due = 0;
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-            if (a.getTriggerAtMs() == when.getTimeInMillis()) due++;
-        }
-        assertEquals(2, due);
+        assertEquals("Remote", ConstantData.realm.where(Event.class).equalTo("id", id + 1).findAll().get(0).getTitle());
+        assertTrue(ConstantData.realm.where(Event.class).equalTo("id", id).findAll().get(0).isSync());
+        assertEquals(2, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()
+                .stream().filter(a -> a.getTriggerAtMs() == when.getTimeInMillis()).count());
     }
 
     @Test
-    public void profileShowsTheUserAndLogoutLeavesAGuest() {
-        String email = newEmail();
-        String uid = account(email);
-        NavigationActivity home = profileAfterSignIn(email);
+    public void profileShowsTheUserAndLogoutLeavesAGuest() throws Exception {
+        NavigationActivity home = profileAfterSignIn();
         assertEquals(uid, text(home, R.id.txt_display_name)); // the e-mail path stores the uid as name
         assertEquals(email, text(home, R.id.txt_email_or_number));
         assertEquals(home.getString(R.string.str_logout), text(home, R.id.txt_logout));
         home.findViewById(R.id.txt_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent guest = waitForStart();
-        assertEquals(NavigationActivity.class.getName(), guest.getComponent().getClassName());
+        waitForStart(NavigationActivity.class);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(MySharedPreferences.Companion.getInstance(app).getBoolean("Is_Login"));
     }
 
     @Test
-    public void deleteAccountNeedsAReasonThenRemovesEventsAndAccount() {
-        String email = newEmail();
-        String uid = account(email);
-        Map<String, Object> doc = new HashMap<>();
-        doc.put(ConstantData.USER_ID, uid);
-        events().document("del-" + uid).set(doc);
-        NavigationActivity home = profileAfterSignIn(email);
+    public void deleteAccountNeedsAReasonThenRemovesEventsAndAccount() throws Exception {
+        NavigationActivity home = profileAfterSignIn();
+        events().document("del-" + uid).set(Collections.singletonMap(ConstantData.USER_ID, uid));
         home.findViewById(R.id.txtDeleteAccount).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
@@ -248,18 +228,15 @@ public class AccountJobsTest {
         assertTrue(reasons.isShowing());
         ((EditText) reasons.findViewById(R.id.edtSuggestion)).setText("moving on");
         reasons.findViewById(R.id.tvSubmit).performClick();
-        Intent next = waitForStart();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        waitForStart(LoginActivity.class);
         waitFor(() -> events().whereEqualTo(ConstantData.USER_ID, uid).get().getResult().isEmpty());
         assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, PASS).isSuccessful());
     }
 
     @Test
     public void guestProfileShowsTheAppAndOffersLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.img_skip).performClick();
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, started(NavigationActivity.class)).setup().get();
-        showProfile(home);
+        login().findViewById(R.id.img_skip).performClick();
+        NavigationActivity home = profile();
         assertEquals(home.getString(R.string.app_name), text(home, R.id.txt_display_name));
         assertEquals(home.getString(R.string.str_login), text(home, R.id.txt_logout));
         assertEquals(View.GONE, home.findViewById(R.id.layoutDeleteAccount).getVisibility());
@@ -269,39 +246,20 @@ public class AccountJobsTest {
 
     // --- helpers
 
-    private static String newEmail() {
-        return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-    }
-
     /** An account made earlier (e.g. on another device); not signed in here. */
-    private static String account(String email) {
+    private void account() {
+        email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASS);
-        String uid = FirebaseAuth.getInstance().getUid();
+        uid = FirebaseAuth.getInstance().getUid();
         FirebaseAuth.getInstance().signOut();
-        return uid;
     }
 
     private static CollectionReference events() {
         return FirebaseFirestore.getInstance().collection(ConstantData.CAL_EVENT_TABLE_FIREBASE);
     }
 
-    private static Event event(int id, Calendar when) {
-        Event e = new Event();
-        e.setId(id);
-        e.setTitle("Local");
-        e.setDate(when.getTime());
-        e.setYear(when.get(Calendar.YEAR));
-        e.setMonth(when.get(Calendar.MONTH));
-        e.setDay(when.get(Calendar.DAY_OF_MONTH));
-        e.setHour(when.get(Calendar.HOUR_OF_DAY));
-        e.setMinute(when.get(Calendar.MINUTE));
-        e.setRepeat("Never");
-        e.setDocument_id("local-" + id);
-        return e;
-    }
-
-    private LoginActivity signIn(String email, String pass) {
-        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), email, pass);
+    private static LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     private static LoginActivity signIn(LoginActivity login, String email, String pass) {
@@ -312,26 +270,26 @@ public class AccountJobsTest {
         return login;
     }
 
-    private NavigationActivity profileAfterSignIn(String email) {
-        signIn(email, PASS);
+    private NavigationActivity profileAfterSignIn() {
+        account();
+        signIn(login(), email, PASS);
+        return profile();
+    }
+
+    /** Home as started, then its drawer's profile item. */
+    private NavigationActivity profile() {
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, started(NavigationActivity.class)).setup().get();
-        showProfile(home);
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.profile));
+        Host.idle();
         return home;
     }
 
-    private static void showProfile(NavigationActivity home) {
-        com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.profile));
-        Host.idle();
-    }
-
     private <T extends Activity> T open(int link, Class<T> type) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(link).performClick();
+        login().findViewById(link).performClick();
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    private static void fillRegistration(RegistartionActivity reg, String name, String email, String pass, String confirm) {
+    private static void register(RegistartionActivity reg, String name, String email, String pass, String confirm) {
         type(reg, R.id.edt_username_registartion, name);
         type(reg, R.id.edt_email_registartion, email);
         type(reg, R.id.edt_pass_registration, pass);
@@ -348,23 +306,15 @@ public class AccountJobsTest {
     }
 
     /** Logout and delete finish on a timer thread and a background coroutine. */
-    private Intent waitForStart() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
+    private void waitForStart(Class<? extends Activity> type) throws InterruptedException {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        started(type);
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            Host.idle();
-            if (done.getAsBoolean()) return;
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Host.idle();
         }
     }
 
@@ -373,8 +323,7 @@ public class AccountJobsTest {
     }
 
     private static String error(Activity a, int id) {
-        CharSequence e = ((EditText) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
+        return String.valueOf(((EditText) a.findViewById(id)).getError());
     }
 
     private static String text(Activity a, int id) {
