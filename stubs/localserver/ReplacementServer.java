@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
  * Requests arrive as /&lt;original-host&gt;/&lt;original-path&gt;?&lt;query&gt; (see {@link Hosts}).
  * Answers are built from the data files and the request's parameters:
  * <ul>
- * <li>news.google.com/rss/search?q=..&amp;hl=..&amp;gl=..: RSS of the news items matching every word of q;</li>
+ * <li>news.google.com/rss/search?q=..&amp;hl=..&amp;gl=..: RSS of the news items in hl's language matching every word of q;</li>
  * <li>each news item's link: an HTML page with og:title, og:description, og:image; its image: a PNG;</li>
  * <li>shop-feed.example/wp-json/WP/v2/products/&lt;vendor&gt;/categories/&lt;category&gt;: that category's products;</li>
  * <li>maps.googleapis.com/maps/api/place/textsearch/json, details/json, photo: Places-shaped answers;</li>
@@ -282,6 +282,9 @@ public final class ReplacementServer {
         for (JsonElement e : news) {
             JsonObject item = e.getAsJsonObject();
             if (words.isEmpty() || !matches(words, str(item, "title") + " " + str(item, "description"))) continue;
+            // Items are in English unless they say otherwise; the feed holds those in hl's language.
+            String language = item.has("language") ? str(item, "language") : "en";
+            if (!language.equalsIgnoreCase(hl.split("-")[0])) continue;
             String link = str(item, "link");
             String source = str(item, "source");
             String summary = "<a href=\"" + link + "\" target=\"_blank\">" + str(item, "title") + "</a>&nbsp;&nbsp;<font color=\"#6f6f6f\">" + source + "</font>";

@@ -11,6 +11,9 @@ import localserver.OkHttpRedirect;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +39,20 @@ public final class Host {
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper while background work (network requests, AsyncTasks, image loads)
+     * delivers to it: 50 ms of the looper's clock per 50 ms of real time, until nothing has arrived
+     * for 2 s, for at most 10 s.
+     */
+    public static void settle() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        for (int step = 0, quiet = 0; step < 200 && quiet < 40; step++) {
+            Thread.sleep(50);
+            quiet = main.isIdle() ? quiet + 1 : 0;
+            main.idleFor(Duration.ofMillis(50));
+        }
     }
 }

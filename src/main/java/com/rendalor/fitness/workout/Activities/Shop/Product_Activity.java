@@ -87,6 +87,7 @@ public class Product_Activity extends AppCompatActivity {
         binding = ProductActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ConstantData.prefMemory(Product_Activity.this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(Product_Activity.this);
 
         // Loading never starts here. Every path through checkPermission ends in init(), either
         // after a location fix or with the India default.

@@ -410,6 +410,7 @@ public class News_List_Activity extends AppCompatActivity {
                     moviesWithAds.add(fullnews_items);
                 }
             }
+            moviesWithAds.add(null); // footer row: the adapter draws the last entry as the footer
 
             binding.lstNews.setVisibility(View.VISIBLE);
             binding.txtNoData.setVisibility(View.GONE);
