@@ -3,6 +3,7 @@ package com.rendalor.fitness.workout;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * visible text of each screen and saves a screenshot of it under target/screens/. A step may also
  * be a clickable view's text (drawer rows, dialog buttons), "id=text" to type into a field, or
  * "wait" for what the app finishes on a timer or another thread. An id#N clicks item N of that
- * list or grid: the view in the item that listens for clicks, else the item itself.
+ * list or grid: the view in the item that listens for clicks, else the item itself. The words
+ * allow and deny answer the screen's permission request as the user does on the system's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +52,11 @@ public class AppStart {
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) continue;
+            if (name.trim().equals("allow") || name.trim().equals("deny")) {
+                answerPermissions(current, name.trim().equals("allow"));
+                current = show(current);
+                continue;
+            }
             if (name.trim().equals("wait")) { // what the app does on a timer or another thread
                 Thread.sleep(2000);
                 current = show(current);
@@ -100,7 +109,7 @@ public class AppStart {
 
     /** Starts what the screen started (as Android would), then prints and saves the screen shown. */
     private Activity show(Activity current) throws Exception {
-        Host.idle();
+        Host.settle();
         Intent next;
         while ((next = shadowOf(current.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -109,7 +118,7 @@ public class AppStart {
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, next).setup().get();
-            Host.idle();
+            Host.settle();
         }
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
@@ -142,6 +151,17 @@ public class AppStart {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps Allow or Deny on the system's dialog for the screen's last permission request. */
+    private static void answerPermissions(Activity current, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        System.out.println(">> " + (allow ? "allow " : "deny ") + (request == null ? "(nothing asked)" : String.join(",", request.requestedPermissions)));
+        if (request == null) return;
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private static void print(View view) {
