@@ -109,7 +109,7 @@ public class Realm implements Closeable {
             for (Map.Entry<Class<?>, List<Object>> e : store.tables.entrySet()) {
                 List<Object> before = store.backupTables.get(e.getKey());
                 boolean differs = before == null ? !e.getValue().isEmpty() : before.size() != e.getValue().size();
-                for (int i = 0; !differs && i < before.size(); i++) {
+                for (int i = 0; !differs && before != null && i < before.size(); i++) {
                     Object now = e.getValue().get(i);
                     differs = now != before.get(i) || !sameFields(now, store.backupValues.get(now));
                 }
