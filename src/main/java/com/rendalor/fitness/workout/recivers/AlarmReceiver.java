@@ -116,6 +116,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     @Override
                     public void execute(Realm realm) {
                         RealmResults<Event> results = realm.where(Event.class).equalTo(ConstantData.ID, id).findAll();
+                        if (!results.isEmpty()) event = realm.copyFromRealm(results.get(0));
                         results.deleteAllFromRealm();
                     }
                 });
@@ -297,8 +298,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 final Calendar tempCalendar = Calendar.getInstance();
                 // The loop starts with tomorrow but indexes by today's DAY_OF_WEEK (1–7). That
                 // makes array index i mean Calendar day i+1, with 0 for Sunday. Example: on Monday
-                // (2), tomorrow is Tuesday and index 2 is checked.
-                weekday = tempCalendar.get(Calendar.DAY_OF_WEEK);
+                // (2), tomorrow is Tuesday and index 2 is checked; on Saturday (7), Sunday's 0.
+                weekday = tempCalendar.get(Calendar.DAY_OF_WEEK) % 7;
                 tempCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
                 tempCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
                 tempCalendar.set(Calendar.SECOND, calendar.get(Calendar.SECOND));

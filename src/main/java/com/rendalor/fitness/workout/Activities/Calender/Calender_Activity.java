@@ -83,7 +83,7 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
         binding.calendarView.setOnMonthChangeListener((year, month, direction) -> {
             // The month from the listener goes straight into Calendar.set, so it follows
             // Calendar's 0-based month numbering. The same value is used to query stored events.
-            toolbarCal.set(year, month, cal_curernt.get(Calendar.DAY_OF_MONTH));
+            toolbarCal.set(year, month, 1);
             binding.monthTextView.setText(toolbarCal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH)
                     + "-" + toolbarCal.get(Calendar.YEAR));
             setMonthEventList(month, year);

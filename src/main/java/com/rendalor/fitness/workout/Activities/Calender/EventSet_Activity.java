@@ -374,7 +374,12 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
             if (ConstantData.isInternetConnectionAvailable(EventSet_Activity.this)) {
                 addDataOnFirebase(mEvent);
             } else {
-                finishActivity();
+                // Offline a new event is stored unsynced under a document id made on the device,
+                // which the sync after the next sign-in writes to.
+                if (!isFromEdit) {
+                    mEvent.setDocument_id(FirebaseFirestore.getInstance().collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document().getId());
+                }
+                addIntoLocalDB(mEvent, false);
             }
         }
     }
@@ -645,12 +650,13 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
     private Calendar setWeekOfDaysAlarm() {
         Date date = new Date(System.currentTimeMillis());
         int c2 = cal.getTime().compareTo(date);
-        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. When cal is after now, subtracting
-        // one turns it into an index into days[], whose slot 0 is Sunday.
-        int todayDayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-        if (c2 > 0) {
-            todayDayOfWeek = todayDayOfWeek - 1;
+        // When today's time has passed, the search starts tomorrow.
+        if (c2 <= 0) {
+            cal.add(Calendar.DATE, 1);
         }
+        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday; subtracting one turns it into an
+        // index into days[], whose slot 0 is Sunday.
+        int todayDayOfWeek = cal.get(Calendar.DAY_OF_WEEK) - 1;
         cal.set(Calendar.HOUR_OF_DAY, cal.get(Calendar.HOUR_OF_DAY));
         cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE));
         cal.set(Calendar.SECOND, cal.get(Calendar.SECOND));
