@@ -1,11 +1,15 @@
 package com.rendalor.fitness.workout;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.rendalor.fitness.workout.Activities.Login.LoginActivity;
@@ -15,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private int shot;
+    private int shot, toasts;
 
     @Test
     public void run() throws Exception {
@@ -39,11 +46,22 @@ public class AppStart {
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) continue;
-            int id = current.getResources().getIdentifier(name.trim(), "id", current.getPackageName());
-            View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
-            System.out.println(">> click " + name + (view == null ? " (not on this screen)" : ""));
+            // "id=text" fills a field, picks a spinner entry or a date picker's day (2026-12-31); "id!" long-presses
+            String[] step = name.trim().split("=", 2);
+            name = step[0].replace("!", "");
+            View view = find(current, name);
+            System.out.println(">> " + (step.length > 1 ? "fill " : step[0].endsWith("!") ? "long-press " : "click ") + name + (view == null ? " (not on this screen)" : ""));
             if (view == null) continue;
-            view.performClick();
+            String value = step.length > 1 ? step[1] : null;
+            if (value == null && step[0].endsWith("!")) view.performLongClick();
+            else if (value == null) view.performClick();
+            else if (view instanceof DatePicker) {
+                String[] d = value.split("-");
+                ((DatePicker) view).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            } else if (view instanceof Spinner) {
+                Spinner spinner = (Spinner) view;
+                for (int i = 0; i < spinner.getCount(); i++) if (value.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+            } else ((TextView) view).setText(value);
             current = show(current);
         }
     }
@@ -61,9 +79,14 @@ public class AppStart {
             current = Robolectric.buildActivity(type, next).setup().get();
             Host.idle();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment on the screen
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
         print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView());
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -74,6 +97,19 @@ public class AppStart {
         }
         System.out.println("   screenshot: " + file);
         return current;
+    }
+
+    /** A view of the screen, else of the dialog shown over it (with android's ids too, e.g. button1). */
+    private static View find(Activity current, String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (View root : new View[]{current.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null}) {
+            for (String pkg : new String[]{current.getPackageName(), "android"}) {
+                int id = current.getResources().getIdentifier(name, "id", pkg);
+                View view = root == null || id == 0 ? null : root.findViewById(id);
+                if (view != null) return view;
+            }
+        }
+        return null;
     }
 
     private static void print(View view) {
