@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as its host. It builds the launcher, starts each
  * activity the app starts, clicks the views named in -Dclicks (ids, comma separated), prints the
  * visible text of each screen and saves a screenshot of it under target/screens/. A step may also
- * be a clickable view's text (drawer rows, dialog buttons), "id=text" to type into a field, or
- * "wait" for what the app finishes on a timer or another thread. An id#N clicks item N of that
+ * be a clickable view's text (drawer rows, dialog buttons), "id=text" to fill a field, pick a
+ * spinner entry or a date picker's day (2026-12-31), "id!" to long-press, or "wait" for what the
+ * app finishes on a timer or another thread. An id#N clicks item N of that
  * list or grid: the view in the item that listens for clicks, else the item itself. The words
  * allow and deny answer the screen's permission request as the user does on the system's dialog.
  */
@@ -62,13 +65,21 @@ public class AppStart {
                 current = show(current);
                 continue;
             }
-            String[] step = name.trim().split("=", 2); // "id=text" types the text into that field
-            String[] part = step[0].split("#"); // "id#N" clicks item N of a list or grid
+            String[] step = name.trim().split("=", 2);
+            boolean longPress = step[0].endsWith("!");
+            String[] part = step[0].replace("!", "").split("#"); // "id#N" clicks item N of a list or grid
             View view = find(current, part[0]);
-            System.out.println(">> " + (step.length > 1 ? "type " : "click ") + name + (view == null ? " (not on this screen)" : ""));
+            System.out.println(">> " + (step.length > 1 ? "fill " : longPress ? "long-press " : "click ") + name + (view == null ? " (not on this screen)" : ""));
             if (view == null) continue;
-            if (step.length > 1) {
-                ((TextView) view).setText(step[1]);
+            String value = step.length > 1 ? step[1] : null;
+            if (value != null && view instanceof DatePicker) {
+                String[] d = value.split("-");
+                ((DatePicker) view).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            } else if (value != null && view instanceof Spinner) {
+                Spinner spinner = (Spinner) view;
+                for (int i = 0; i < spinner.getCount(); i++) if (value.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+            } else if (value != null) {
+                ((TextView) view).setText(value);
             } else if (part.length > 1 && view instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view;
                 int n = Integer.parseInt(part[1]);
@@ -76,22 +87,30 @@ public class AppStart {
                 View tap = listener(item);
                 if (tap != null) tap.performClick();
                 else list.performItemClick(item, n, list.getAdapter().getItemId(n));
-                current = show(current);
+            } else if (longPress) {
+                view.performLongClick();
             } else {
                 view.performClick();
-                current = show(current);
             }
+            current = show(current);
         }
     }
 
-    /** The view with that id, else the one showing that text (drawer rows, dialog buttons); an open dialog first. */
+    /**
+     * The view with that id (the app's, else android's, e.g. button1), else the one showing that
+     * text (drawer rows, dialog buttons); an open dialog first.
+     */
     private static View find(Activity current, String name) {
-        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View[] roots = {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, current.getWindow().getDecorView()};
         for (View root : roots) {
-            View view = root == null ? null : id != 0 ? root.findViewById(id) : null;
-            if (view == null && root != null) view = withText(root, name);
+            if (root == null) continue;
+            for (String pkg : new String[]{current.getPackageName(), "android"}) {
+                int id = current.getResources().getIdentifier(name, "id", pkg);
+                View view = id == 0 ? null : root.findViewById(id);
+                if (view != null) return view;
+            }
+            View view = withText(root, name);
             if (view != null) return view;
         }
         return null;
