@@ -701,7 +701,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 AppConstants.Station_InsertDAta(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
             }
             if (is_feavorites == 0) {
-                img_favorites.setImageResource(R.drawable.favorite_black_24dp);
+                img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
             } else if (is_feavorites == -1) {
                 img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
             } else if (is_feavorites == 1) {

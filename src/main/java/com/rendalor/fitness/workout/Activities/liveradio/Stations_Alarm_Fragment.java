@@ -461,8 +461,7 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
 
         // A stored timeFormat of "2" opens the picker in 24-hour mode. Any other value gives the
         // 12-hour picker.
-        boolean is24hrMode = MySharedPreferences.Companion.getInstance(getActivity()).getString("timeFormat").
-                equals("2");
+        boolean is24hrMode = "2".equals(MySharedPreferences.Companion.getInstance(getActivity()).getString("timeFormat"));
 
         TimePickerDialog mTimePicker = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
             @Override

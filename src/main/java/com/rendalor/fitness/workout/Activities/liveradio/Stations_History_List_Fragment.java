@@ -368,8 +368,8 @@ public class Stations_History_List_Fragment extends Fragment {
                         History_Station_Data history_station_data = new History_Station_Data();
                         history_station_data.setSt_id(cursor.getInt(cursor.getColumnIndex("st_id")));
                         history_station_data.setSt_name(cursor.getString(cursor.getColumnIndex("st_name")));
-                        history_station_data.setSt_station_url(cursor.getString(cursor.getColumnIndex("st_logo")));
-                        history_station_data.setSt_logo(cursor.getString(cursor.getColumnIndex("st_play_url")));
+                        history_station_data.setSt_station_url(cursor.getString(cursor.getColumnIndex("st_play_url")));
+                        history_station_data.setSt_logo(cursor.getString(cursor.getColumnIndex("st_logo")));
                         history_station_data.setSt_br(cursor.getInt(cursor.getColumnIndex("st_br")));
                         history_station_dataArrayList.add(history_station_data);
                     }
