@@ -9,24 +9,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
+import com.rendalor.fitness.workout.Activities.liveradio.Live_Radio_Play_Activity;
 import com.rendalor.fitness.workout.Data.ConstantData;
 import com.rendalor.fitness.workout.Model.Event;
+import com.rendalor.fitness.workout.Model.Stations_Data;
 import com.rendalor.fitness.workout.NavigationActivity;
 import com.rendalor.fitness.workout.R;
+import com.rendalor.fitness.workout.pref.MySharedPreferences;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -55,6 +61,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             sendNotification(context, bundle, intent);
 
+        } else {
+            play_station(context, bundle);
         }
 
     }
@@ -465,4 +473,29 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
 
+    /**
+     * The radio alarm (Stations_Alarm_Fragment) carries a station and no event id. Its station is
+     * stored as the player's list, as the station lists do on a tap, and the player opens on it.
+     */
+    private void play_station(Context context, Bundle bundle) {
+        String station_id = bundle.getString("station_id");
+        if (!TextUtils.isEmpty(station_id)) {
+            Stations_Data station = new Stations_Data();
+            station.setSt_id(Integer.parseInt(station_id));
+            station.setSt_name(bundle.getString("station_name"));
+            station.setSt_logo(bundle.getString("station_logo"));
+            station.setSt_station_url(bundle.getString("station_url"));
+            ArrayList<Stations_Data> station_list = new ArrayList<>();
+            station_list.add(station);
+            MySharedPreferences prefs = MySharedPreferences.Companion.getInstance(context);
+            prefs.putString("station_list", new Gson().toJson(station_list));
+            prefs.putInt("station_array_possition", 0);
+            prefs.putString("station_Id", station_id);
+            prefs.putString("station_name", station.getSt_name());
+        }
+        Intent player = new Intent(context, Live_Radio_Play_Activity.class);
+        player.putExtras(bundle);
+        player.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(player);
+    }
 }
