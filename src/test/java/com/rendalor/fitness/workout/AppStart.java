@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private int shot;
+    private final Deque<Activity> back = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -41,6 +45,8 @@ public class AppStart {
             if (name.trim().isEmpty()) continue;
             int id = current.getResources().getIdentifier(name.trim(), "id", current.getPackageName());
             View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+            if (view == null) view = withText(current.getWindow().getDecorView(), name.trim());
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             System.out.println(">> click " + name + (view == null ? " (not on this screen)" : ""));
             if (view == null) continue;
             view.performClick();
@@ -58,9 +64,16 @@ public class AppStart {
                 continue;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, next).setup().get();
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
             Host.idle();
+            allowPermissions(started);
+            if (!started.isFinishing()) {
+                back.push(current);
+                current = started;
+            }
         }
+        // A screen that finished (back, or done) gives way to the one under it.
+        while (current.isFinishing() && !back.isEmpty()) current = back.pop();
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
         print(root);
@@ -74,6 +87,27 @@ public class AppStart {
         }
         System.out.println("   screenshot: " + file);
         return current;
+    }
+
+    /** A row without an id (a drawer item, a list row) is tapped where it shows this text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The user allows what a screen asks for (Android's permission dialog). */
+    private static void allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) return;
+        System.out.println(">> allow " + String.join(", ", asked.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Host.idle();
     }
 
     private static void print(View view) {

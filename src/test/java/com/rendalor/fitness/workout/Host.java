@@ -1,6 +1,10 @@
 package com.rendalor.fitness.workout;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
+
+import com.rendalor.fitness.workout.southcast_player.RadioService;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -11,6 +15,8 @@ import localserver.OkHttpRedirect;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +37,20 @@ public final class Host {
         } catch (IllegalStateException alreadySet) {
             // the same sandbox keeps its Picasso between tests
         }
+        radio();
+    }
+
+    /**
+     * Android binds the app's own RadioService and its MediaPlayer plays what it is given: here the
+     * binding is named, a stream plays on like live radio (an hour) and a file (a recording of the
+     * replacement server's stream) for 8 s.
+     */
+    private static void radio() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
+                Robolectric.setupService(RadioService.class).onBind(null));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                ReflectionHelpers.<String>getField(source, "dataSource").startsWith("http") ? 3_600_000 : 8_000, 0));
     }
 
     /** Runs what is due on the main looper. */
