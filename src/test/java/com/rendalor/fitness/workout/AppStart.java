@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private int shot;
     private Toast toast;
+    private final Deque<Activity> back = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -111,13 +114,14 @@ public class AppStart {
                 if (view != null) return view;
             }
             View view = withText(root, name);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (view != null) return view;
         }
         return null;
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
@@ -136,9 +140,15 @@ public class AppStart {
                 continue;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, next).setup().get();
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
             Host.settle();
+            if (!started.isFinishing()) {
+                back.push(current);
+                current = started;
+            }
         }
+        // A screen that finished (back, or done) gives way to the one under it.
+        while (current.isFinishing() && !back.isEmpty()) current = back.pop();
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
         print(root);
