@@ -121,8 +121,8 @@ class ActivityRewardedAds : AppCompatActivity(), View.OnClickListener, AppAdmob.
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         closeThisScreen()
+        super.onBackPressed()
     }
 
     override fun onDestroy() {
