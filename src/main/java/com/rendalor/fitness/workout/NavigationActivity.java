@@ -320,7 +320,12 @@ public class NavigationActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.ll_Share_App) {
             openShareDialog();
         } else if (id == R.id.ll_Rate_This_App) {
-            openUrl(String.format("market://details?id=%s", getPackageName()));
+            // As the about screen does: a web view cannot open a market link, so without a store
+            // app nothing opens.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", getPackageName()))));
+            } catch (ActivityNotFoundException ignored) {
+            }
         } else if (id == R.id.ll_More_Apps) {
             openUrl(MORE_APPS_LINK);
         } else if (id == R.id.action_subscription) {
