@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material (not served by any registry reachable here):
 // NavigationView, a drawer panel that shows the layout of app:headerLayout above the items of the
-// menu of app:menu (read by attribute name). Each visible item is a row with its icon and title;
-// a submenu shows its title and then its items. Tapping a row calls the
+// menu of app:menu (read by attribute name). Each visible item is a row with its icon and title
+// (the row carries the item's id, so a host can tap it by id); a submenu shows its title and then its items. Tapping a row calls the
 // OnNavigationItemSelectedListener; when that returns true a checkable item becomes checked. The
 // rows follow later changes to the menu (titles, visibility, checked state).
 package com.google.android.material.navigation;
@@ -140,6 +140,7 @@ public class NavigationView extends FrameLayout {
             icon.setBounds(0, 0, size, size);
         }
         TextView row = row(item.getTitle(), icon);
+        row.setId(item.getItemId());
         row.setEnabled(item.isEnabled());
         if (item.isChecked()) row.setBackgroundColor(0x1F000000);
         row.setOnClickListener(v -> {

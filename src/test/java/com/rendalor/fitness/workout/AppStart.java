@@ -1,11 +1,13 @@
 package com.rendalor.fitness.workout;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.rendalor.fitness.workout.Activities.Login.LoginActivity;
@@ -15,16 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app under Robolectric as its host. It builds the launcher, starts each
  * activity the app starts, clicks the views named in -Dclicks (ids, comma separated), prints the
- * visible text of each screen and saves a screenshot of it under target/screens/.
+ * visible text of each screen and saves a screenshot of it under target/screens/. A dialog on top
+ * is shown too and takes the clicks; a name that is no id there clicks the view showing that text
+ * or content description (a list row by its text).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,10 +46,20 @@ public class AppStart {
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) continue;
             int id = current.getResources().getIdentifier(name.trim(), "id", current.getPackageName());
-            View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : current.getWindow()).getDecorView();
+            View view = id == 0 ? null : root.findViewById(id);
+            ArrayList<View> found = new ArrayList<>();
+            if (view == null) root.findViewsWithText(found, name.trim(), View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            if (view == null && !found.isEmpty()) view = found.get(0);
             System.out.println(">> click " + name + (view == null ? " (not on this screen)" : ""));
             if (view == null) continue;
-            view.performClick();
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+            } else {
+                view.performClick();
+            }
             current = show(current);
         }
     }
@@ -61,19 +77,24 @@ public class AppStart {
             current = Robolectric.buildActivity(type, next).setup().get();
             Host.idle();
         }
-        View root = current.getWindow().getDecorView();
-        System.out.println("== " + current.getClass().getSimpleName());
+        save(current.getWindow().getDecorView(), current.getClass().getSimpleName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) save(dialog.getWindow().getDecorView(), "dialog");
+        return current;
+    }
+
+    private void save(View root, String name) throws Exception {
+        System.out.println("== " + name);
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", ++shot, current.getClass().getSimpleName()));
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot: " + file);
-        return current;
     }
 
     private static void print(View view) {
