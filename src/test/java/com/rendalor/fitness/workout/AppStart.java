@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as its host. It builds the launcher, starts each
  * activity the app starts, clicks the views named in -Dclicks (ids, comma separated), prints the
  * visible text of each screen and saves a screenshot of it under target/screens/. A step may also
- * be a clickable view's text (drawer rows, dialog buttons), "id=text" to fill a field, pick a
+ * be a view's text or content description (drawer rows, dialog buttons and lists), "id=text" to fill a field, pick a
  * spinner entry or a date picker's day (2026-12-31), "id!" to long-press, or "wait" for what the
  * app finishes on a timer or another thread. An id#N clicks item N of that
  * list or grid: the view in the item that listens for clicks, else the item itself. The words
@@ -90,6 +90,9 @@ public class AppStart {
                 View tap = listener(item);
                 if (tap != null) tap.performClick();
                 else list.performItemClick(item, n, list.getAdapter().getItemId(n));
+            } else if (view.getParent() instanceof AdapterView) { // a row of a dialog's list
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
             } else if (longPress) {
                 view.performLongClick();
             } else {
@@ -114,14 +117,14 @@ public class AppStart {
                 if (view != null) return view;
             }
             View view = withText(root, name);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
             if (view != null) return view;
         }
         return null;
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.contentEquals(view.getContentDescription())) return view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
