@@ -1,7 +1,10 @@
 // Stand-in for Play services' fused LocationListener (not served here): onLocationChanged(Location).
-// The project hands its listeners to the framework's LocationManager by casting them, so here it
-// is the framework's LocationListener too.
+// Like the real one it is not the framework's android.location.LocationListener;
+// FusedLocationProviderApi hands each fix on to it.
 package com.google.android.gms.location;
 
-public interface LocationListener extends android.location.LocationListener {
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
 }
