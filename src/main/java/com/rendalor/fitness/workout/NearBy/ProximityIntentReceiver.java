@@ -1,6 +1,5 @@
 package com.rendalor.fitness.workout.NearBy;
 
-import android.app.NativeActivity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -13,6 +12,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.rendalor.fitness.workout.NavigationActivity;
 import com.rendalor.fitness.workout.R;
 
 public class ProximityIntentReceiver extends BroadcastReceiver {
@@ -52,10 +52,10 @@ public class ProximityIntentReceiver extends BroadcastReceiver {
                             .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentText(city + "");
 
-            Intent resultIntent = new Intent(context, NativeActivity.class);
+            Intent resultIntent = new Intent(context, NavigationActivity.class);
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.addParentStack(NativeActivity.class);
+            stackBuilder.addParentStack(NavigationActivity.class);
             stackBuilder.addNextIntent(resultIntent);
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(

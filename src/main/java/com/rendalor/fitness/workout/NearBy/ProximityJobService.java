@@ -237,7 +237,7 @@ public class ProximityJobService extends JobService implements com.google.androi
 
                         return null;
                     }
-                    locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE, (android.location.LocationListener) this);
+                    locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE, this::onLocationChanged);
 
                     if (locationManager != null) {
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -251,7 +251,7 @@ public class ProximityJobService extends JobService implements com.google.androi
 
                 if (isGPSEnabled) {
                     if (mLocation == null) {
-                        locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE,  (android.location.LocationListener) this);
+                        locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE,  this::onLocationChanged);
 
 
                         if (locationManager != null) {

@@ -456,15 +456,15 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                             // The eye icon shows whether this place is already in the saved
                             // reminder list.
                             if (Is_check()) {
-                                btnawake.setImageResource(R.mipmap.finder_eye_hide);
+                                runOnUiThread(() -> btnawake.setImageResource(R.mipmap.finder_eye_hide));
                             } else {
-                                btnawake.setImageResource(R.drawable.eye);
+                                runOnUiThread(() -> btnawake.setImageResource(R.drawable.eye));
                             }
                         }
                     } else {
                         JSONObject object = resultObject;
                         Log.e("error_message", object.getString("error_message"));
-                        Toast.makeText(FinderDetailScreen.this, object.getString("error_message"), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(FinderDetailScreen.this, object.optString("error_message"), Toast.LENGTH_SHORT).show());
                     }
                 } else {
                     JSONObject object = null;

@@ -110,8 +110,8 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      */
     private static final float[] orientation = new float[3];
     /**
-     * Per-row angle arrays, reallocated in getItemCount and indexed by adapter position, which is
-     * read back from each compass view's tag.
+     * Per-row angle arrays, reallocated in getItemCount and indexed by place (adapter position - 1),
+     * which is read back from each compass view's tag.
      */
     private float[] currentDegree;
     public float[] degree, bear_degree;
@@ -598,7 +598,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             // arrows are then left as they are.
             boolean success = SensorManager.getRotationMatrix(Yoga_Place_List_Activity.rotation, null, Yoga_Place_List_Activity.grav, Yoga_Place_List_Activity.mag);
             if (!isListTouched) {
-                // Only attached children are walked; the child index is not the adapter position,
+                // Only attached children are walked; the child index is not the place index,
                 // which comes from the view's tag.
                 int count = binding.lstMosque.getChildCount();
                 for (int j = 0; j < count; j++) {
@@ -609,7 +609,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                         }
                         compassImage = binding.lstMosque.getChildAt(j).findViewById(R.id.imageView_compass);
                         if (compassImage != null) {
-                            // The tag holds the adapter position as a string, set in
+                            // The tag holds the place index as a string, set in
                             // onBindViewHolder.
                             int place = Integer.parseInt(compassImage.getTag().toString());
                             if (success && mosqueDatas_Ads.get(place).name != null && mosqueDatas_Ads.get(place).name.length() > 0) {
@@ -781,15 +781,16 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                         AppAdmob.Companion.populateNativeAdFullView(Yoga_Place_List_Activity.this, Yoga_Place_List_Activity.this, holder.medium_rectangle_view, R.layout.native_ad_news_list);
                     }
                     holder.linearMain_RowMosque.setVisibility(View.GONE);
+                    return;
                 } else {
                     holder.linearMain_RowMosque.setVisibility(View.VISIBLE);
                 }
-                compassImage.setTag(position + "");
-                holder.txtName.setText(mosqueDatas_adpt.get(position).name);
-                holder.txtDesc.setText(mosqueDatas_adpt.get(position).vicinity);
-                Log.e("MyViewHolder distantce:- ", mosqueDatas_adpt.get(position).distantce + "");
+                compassImage.setTag((position - 1) + "");
+                holder.txtName.setText(mosqueDatas_adpt.get(position - 1).name);
+                holder.txtDesc.setText(mosqueDatas_adpt.get(position - 1).vicinity);
+                Log.e("MyViewHolder distantce:- ", mosqueDatas_adpt.get(position - 1).distantce + "");
                 // The distance is a kilometre string with two decimals, made in Yoga_Place_Task.
-                float distence = Float.parseFloat(mosqueDatas_adpt.get(position).distantce);
+                float distence = Float.parseFloat(mosqueDatas_adpt.get(position - 1).distantce);
 
                 if (km_mile == ConstantData.Unit_Dist_KM) {
                     holder.txtDistance.setText(String.format("%.2f", distence) + " km");
@@ -800,11 +801,11 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 // A place with a name opens its detail screen with its reference and coordinates;
                 // an entry without a name instead starts a search with nextPageToken.
                 holder.linearMain_RowMosque.setOnClickListener(view -> {
-                    if (mosqueDatas_Ads.get(position).name != null && mosqueDatas_Ads.get(position).name.length() > 0) {
+                    if (mosqueDatas_Ads.get(position - 1).name != null && mosqueDatas_Ads.get(position - 1).name.length() > 0) {
                         Intent intent = new Intent(Yoga_Place_List_Activity.this, FinderDetailScreen.class);
-                        intent.putExtra("Reference", mosqueDatas_Ads.get(position).reference);
-                        intent.putExtra("Lat1", mosqueDatas_Ads.get(position).latLng.latitude);
-                        intent.putExtra("Lon1", mosqueDatas_Ads.get(position).latLng.longitude);
+                        intent.putExtra("Reference", mosqueDatas_Ads.get(position - 1).reference);
+                        intent.putExtra("Lat1", mosqueDatas_Ads.get(position - 1).latLng.latitude);
+                        intent.putExtra("Lon1", mosqueDatas_Ads.get(position - 1).latLng.longitude);
                         activity.startActivity(intent);
                     } else {
                         try {
@@ -869,7 +870,8 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 txtDistance = view.findViewById(R.id.txtDistance);
                 ImageView imageView = view.findViewById(R.id.img_mosque);
                 compassImage = view.findViewById(R.id.imageView_compass);
-                medium_rectangle_view = view.findViewById(R.id.medium_rectangle_view);
+                medium_rectangle_view = new LinearLayout(view.getContext());
+                ((LinearLayout) view).addView(medium_rectangle_view, 0);
             }
         }
 
@@ -1041,7 +1043,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                     } else {
                         ConstantData.showAlertDialogexceeded(Yoga_Place_List_Activity.this, jsonObject.getString("error_message"));
                         Log.e("error_message", jsonObject.getString("error_message"));
-                        Toast.makeText(Yoga_Place_List_Activity.this, jsonObject.getString("error_message"), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(Yoga_Place_List_Activity.this, jsonObject.optString("error_message"), Toast.LENGTH_SHORT).show());
                     }
                 }
             } catch (Exception e) {
