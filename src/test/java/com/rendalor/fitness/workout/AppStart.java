@@ -1,6 +1,16 @@
 package com.rendalor.fitness.workout;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.location.Location;
+import android.location.LocationManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * app finishes on a timer or another thread. An id#N clicks item N of that
  * list or grid: the view in the item that listens for clicks, else the item itself. The words
  * allow and deny answer the screen's permission request as the user does on the system's dialog.
+ * -Dlocation=lat,lng: the user allows location and the device is there (e.g. 23.0225,72.5714).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +66,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         Host.install();
+        placeDevice(System.getProperty("location"));
         Activity current = Robolectric.buildActivity(LoginActivity.class).setup().get();
         current = show(current);
         String clicks = System.getProperty("clicks", "");
@@ -113,7 +127,7 @@ public class AppStart {
             if (root == null) continue;
             for (String pkg : new String[]{current.getPackageName(), "android"}) {
                 int id = current.getResources().getIdentifier(name, "id", pkg);
-                View view = id == 0 ? null : root.findViewById(id);
+                View view = id == 0 ? null : shown(root, id) != null ? shown(root, id) : root.findViewById(id);
                 if (view != null) return view;
             }
             View view = withText(root, name);
@@ -152,6 +166,7 @@ public class AppStart {
         }
         // A screen that finished (back, or done) gives way to the one under it.
         while (current.isFinishing() && !back.isEmpty()) current = back.pop();
+        runJobs();
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
         print(root);
@@ -194,6 +209,55 @@ public class AppStart {
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The first shown view with this id. */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** -Dlocation=lat,lng: the user has allowed location and the device is there. */
+    private static void placeDevice(String at) {
+        if (at == null) return;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(Double.parseDouble(at.split(",")[0]));
+        here.setLongitude(Double.parseDouble(at.split(",")[1]));
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    /**
+     * As Android would: starts each job the app scheduled, fires the alarms that come due within
+     * a minute, and prints the notifications posted.
+     */
+    private static void runJobs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        if (jobs.getAllPendingJobs().isEmpty()) return;
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            jobs.cancel(job.getId());
+            Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get().onStartJob(null);
+        }
+        Host.settle();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm;
+        long end = System.currentTimeMillis() + 60_000;
+        while ((alarm = alarms.peekNextScheduledAlarm()) != null && alarm.getTriggerAtMs() <= end) {
+            alarms.fireAlarm(alarm);
+            Host.idle();
+        }
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            System.out.println(">> notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+        }
     }
 
     private static void print(View view) {
