@@ -138,7 +138,8 @@ public class AppStart {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.contentEquals(view.getContentDescription())) return view;
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text.equals(String.valueOf(shown)) || text.equals(String.valueOf(view.getContentDescription()))) return view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
