@@ -56,7 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
         Log.e("Contaxt@@@@@@", "@@@@@@@@@@@@" + intent.getDataString());
-        // getInt returns 0 for a missing key, so a broadcast without an ID shows nothing.
+        // getInt returns 0 for a missing key: a broadcast without an ID is the radio alarm's.
         if (bundle.getInt(ConstantData.ID) != 0) {
 
             sendNotification(context, bundle, intent);
