@@ -1,18 +1,15 @@
 // Stand-in for Firebase Remote Config (not served by any registry reachable here): no server is
-// reachable, so a fetch activates nothing new; getString answers the values activated earlier (the
-// console's parameters, settings with harmless local values), then the defaults (or "").
+// reachable, so a fetch activates nothing new and getString answers the defaults (or "").
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-    private static final Map<String, String> CONSOLE = Collections.singletonMap("place_api_key_android", "local-places-key");
     private final Map<String, String> defaults = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
@@ -33,7 +30,7 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> fetchAndActivate() { return TaskCompletionSource.done(false); }
 
     public synchronized String getString(String key) {
-        String value = CONSOLE.containsKey(key) ? CONSOLE.get(key) : defaults.get(key);
+        String value = defaults.get(key);
         return value == null ? "" : value;
     }
 }

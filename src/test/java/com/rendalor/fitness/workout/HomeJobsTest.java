@@ -307,10 +307,12 @@ public class HomeJobsTest {
     public void remoteConfigCopiesOnlyNonEmptyValues() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_admob_open_ad_time", "120", "android_in_app_purchase_popup", ""));
         prefs.putString("android_in_app_purchase_popup", "5");
+        String placesKey = ConstantData.Android_google_api_key;
         home();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of());
         assertEquals("120", prefs.getString("android_admob_open_ad_time"));
         assertEquals("5", prefs.getString("android_in_app_purchase_popup"));
+        assertEquals(placesKey, ConstantData.Android_google_api_key);
     }
 
     @Test

@@ -67,11 +67,11 @@ class FBRemoteConfig {
         private fun fetchGoogleAPIValues(activity: Activity?, mFirebaseRemoteConfig: FirebaseRemoteConfig) {
             if (activity == null || activity.isFinishing) return
             try {
-                // The same key names both the remote parameter and the stored preference. The
-                // field takes the fetched value even when it is empty; only the stored copy is
-                // kept from being cleared.
-                ConstantData.Android_google_api_key = mFirebaseRemoteConfig.getString(KEY_PLACE_API_KEY)
-                if (!TextUtils.isEmpty(ConstantData.Android_google_api_key)) {
+                // The same key names both the remote parameter and the stored preference. Only a
+                // non-empty fetched value replaces the field and the stored copy.
+                val placeApiKey = mFirebaseRemoteConfig.getString(KEY_PLACE_API_KEY)
+                if (!TextUtils.isEmpty(placeApiKey)) {
+                    ConstantData.Android_google_api_key = placeApiKey
                     MySharedPreferences.getInstance(activity).putString(KEY_PLACE_API_KEY, ConstantData.Android_google_api_key)
                     AppLog.e("RemoteConfig fetchGoogleAPIValues Android_google_api_key updated")
                 }
