@@ -150,7 +150,7 @@ public class NewsShopJobsTest {
     }
 
     @Test
-    public void shopReusesProductsForADayAfterALocationFix() throws Exception {
+    public void shopLoadsOnALocationFixWithoutACountryAndReusesProductsForADay() throws Exception {
         shadowOf(app).grantPermissions(LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -160,10 +160,12 @@ public class NewsShopJobsTest {
         fix.setLongitude(72.8777);
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         MySharedPreferences prefs = MySharedPreferences.Companion.getInstance(app);
-        prefs.putString("FAST_COUNTRY_NAME", "India"); // an earlier lookup's answer (no geocoder here)
         String feed = "GET /shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-in?posts_per_page=-1";
 
-        open(Product_Activity.class);
+        // the geocoder finds no address and no country was saved before: the India category loads
+        Product_Activity first = open(Product_Activity.class);
+        assertEquals(null, prefs.getString("FAST_COUNTRY_NAME"));
+        assertEquals(6, rows(first, R.id.view_product).getChildCount());
         assertEquals(1, ReplacementServer.requests(true).stream().filter(feed::equals).count());
         String fetchedAt = prefs.getString("Api_Call_Data");
 

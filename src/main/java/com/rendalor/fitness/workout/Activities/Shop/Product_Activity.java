@@ -271,8 +271,8 @@ public class Product_Activity extends AppCompatActivity {
 
     /**
      * Maps a country name to a shop ID, compared case-insensitively against English names. Any
-     * other name returns the India ID. A null name throws; in updateGPSCoordinates the surrounding
-     * catch then skips init.
+     * other name returns the India ID. A null name throws, so updateGPSCoordinates reads a name
+     * never saved as empty and takes the India ID.
      */
     private String get_country_id(String strCountryName) {
         String strCountryID = "DailyFitnessYogaPoses-IN";
@@ -714,7 +714,7 @@ public class Product_Activity extends AppCompatActivity {
                 display_city_state_country();
 
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(Product_Activity.this);
-                currentCountryName = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("FAST_COUNTRY_NAME");
+                currentCountryName = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("FAST_COUNTRY_NAME", "");
                 str_api_call_date = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("Api_Call_Data");
                 // init() depends on these two values. They are loaded nowhere else.
                 str_product = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("KEY_Api_Data");
