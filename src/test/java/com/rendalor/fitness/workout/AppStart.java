@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.rendalor.fitness.workout.Activities.Login.LoginActivity;
@@ -36,12 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
  * activity the app starts, clicks the views named in -Dclicks (ids, comma separated), prints the
  * visible text of each screen and saves a screenshot of it under target/screens/. A step may also
  * be a view's text or content description (drawer rows, dialog buttons and lists), "id=text" to fill a field, pick a
- * spinner entry or a date picker's day (2026-12-31), "id!" to long-press, or "wait" for what the
- * app finishes on a timer or another thread. An id#N clicks item N of that
+ * spinner entry, a date picker's day (2026-12-31) or a time picker's time (07:30), "id!" to
+ * long-press, "wait" for what the app finishes on a timer or another thread, or "alarm" to let
+ * time pass to the next alarm the app set, which then goes off. An id#N clicks item N of that
  * list or grid: the view in the item that listens for clicks, else the item itself. The words
  * allow and deny answer the screen's permission request as the user does on the system's dialog.
  * -Dlocation=lat,lng: the user allows location and the device is there (e.g. 23.0225,72.5714).
@@ -62,6 +70,8 @@ public class AppStart {
     private int shot;
     private Toast toast;
     private final Deque<Activity> back = new ArrayDeque<>();
+    private final Map<Activity, Intent> asked = new HashMap<>(); // screens started for a result
+    private static int notified;
 
     @Test
     public void run() throws Exception {
@@ -82,6 +92,17 @@ public class AppStart {
                 current = show(current);
                 continue;
             }
+            if (name.trim().equals("alarm")) {
+                ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+                ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+                System.out.println(">> alarm " + (next == null ? "(none set)" : "at " + new Date(next.getTriggerAtMs())));
+                if (next != null) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.getTriggerAtMs() - System.currentTimeMillis())));
+                    alarms.fireAlarm(next);
+                }
+                current = show(current);
+                continue;
+            }
             String[] step = name.trim().split("=", 2);
             boolean longPress = step[0].endsWith("!");
             String[] part = step[0].replace("!", "").split("#"); // "id#N" clicks item N of a list or grid
@@ -92,6 +113,9 @@ public class AppStart {
             if (value != null && view instanceof DatePicker) {
                 String[] d = value.split("-");
                 ((DatePicker) view).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            } else if (value != null && view instanceof TimePicker) {
+                ((TimePicker) view).setHour(Integer.parseInt(value.split(":")[0]));
+                ((TimePicker) view).setMinute(Integer.parseInt(value.split(":")[1]));
             } else if (value != null && view instanceof Spinner) {
                 Spinner spinner = (Spinner) view;
                 for (int i = 0; i < spinner.getCount(); i++) if (value.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
@@ -148,11 +172,25 @@ public class AppStart {
         return null;
     }
 
-    /** Starts what the screen started (as Android would), then prints and saves the screen shown. */
+    /**
+     * Starts what the screen started (as Android would); a screen that finished (back, or done)
+     * gives way to the one under it, with its result if that one asked for it. Then prints and
+     * saves the screen shown.
+     */
     private Activity show(Activity current) throws Exception {
         Host.settle();
+        runJobs();
         Intent next;
-        while ((next = shadowOf(current.getApplication()).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(current.getApplication()).getNextStartedActivity()) != null || (current.isFinishing() && !back.isEmpty())) {
+            if (next == null) {
+                Activity done = current;
+                current = back.pop();
+                Intent request = asked.remove(done);
+                if (request != null) shadowOf(current).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                Host.settle();
+                continue;
+            }
+            int requestCode = shadowOf(current).getNextStartedActivityForResult().requestCode; // the same start
             if (next.getComponent() == null) {
                 System.out.println(">> outside the app: " + next);
                 continue;
@@ -160,14 +198,10 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();
             Host.settle();
-            if (!started.isFinishing()) {
-                back.push(current);
-                current = started;
-            }
+            back.push(current);
+            current = started;
+            if (requestCode >= 0) asked.put(started, next);
         }
-        // A screen that finished (back, or done) gives way to the one under it.
-        while (current.isFinishing() && !back.isEmpty()) current = back.pop();
-        runJobs();
         View root = current.getWindow().getDecorView();
         System.out.println("== " + current.getClass().getSimpleName());
         print(root);
@@ -243,7 +277,6 @@ public class AppStart {
     private static void runJobs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
-        if (jobs.getAllPendingJobs().isEmpty()) return;
         for (JobInfo job : jobs.getAllPendingJobs()) {
             jobs.cancel(job.getId());
             Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get().onStartJob(null);
@@ -256,9 +289,11 @@ public class AppStart {
             alarms.fireAlarm(alarm);
             Host.idle();
         }
-        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        for (Notification n : posted.subList(Math.min(notified, posted.size()), posted.size())) {
             System.out.println(">> notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
         }
+        notified = posted.size();
     }
 
     private static void print(View view) {
