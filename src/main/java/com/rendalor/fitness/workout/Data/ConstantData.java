@@ -271,49 +271,7 @@ public final class ConstantData {
     };
 
     /** Keys of the poses in assets yoga.json, yoga_hin.json and yoga_guj.json: the English name, same order. */
-    public static final String[] posses_String = {
-            "Mountain Pose", "Tree Pose", "Triangle Pose",
-            "Warrior I Pose", "Warrior II Pose", "Warrior III Pose",
-            "Chair Pose", "Downward-Facing Dog Pose", "Upward-Facing Dog Pose",
-            "Cobra Pose", "Bow Pose", "Locust Pose",
-            "Child's Pose", "Corpse Pose", "Lotus Pose",
-            "Easy Pose", "Thunderbolt Pose", "Accomplished Pose",
-            "Bound Angle Pose", "Seated Forward Bend", "Standing Forward Bend",
-            "Half Standing Forward Bend", "Wide-Legged Forward Bend", "Intense Side Stretch Pose",
-            "Extended Side Angle Pose", "Revolved Triangle Pose", "Revolved Side Angle Pose",
-            "Half Moon Pose", "Eagle Pose", "Dancer's Pose",
-            "Extended Hand-to-Big-Toe Pose", "Garland Pose", "Shoulder Stand",
-            "Plough Pose", "Fish Pose", "Bridge Pose",
-            "Wheel Pose", "Camel Pose", "Headstand",
-            "Crow Pose", "Side Crow Pose", "Four-Limbed Staff Pose",
-            "Plank Pose", "Side Plank Pose", "Upward Plank Pose",
-            "Staff Pose", "Head-to-Knee Forward Bend", "Half Lord of the Fishes Pose",
-            "Marichi's Pose", "Cow Face Pose", "Wide-Angle Seated Forward Bend",
-            "Boat Pose", "Half Boat Pose", "One-Legged King Pigeon Pose",
-            "Reclining Hero Pose", "Hero Pose", "Reclining Bound Angle Pose",
-            "Reclining Hand-to-Big-Toe Pose", "Wind-Relieving Pose", "Happy Baby Pose",
-            "Cow Pose", "Cat Pose", "Low Lunge",
-            "Equestrian Pose", "Crocodile Pose", "Sphinx Pose",
-            "Forearm Stand", "Peacock Pose", "Handstand",
-            "Scale Pose", "Rooster Pose", "Embryo in Womb Pose",
-            "Lion Pose", "Gracious Pose", "Frog Pose",
-            "Hare Pose", "Psychic Union Pose", "Mountain Peak Pose",
-            "Standing Half Wheel Pose", "Angle Pose", "Standing Spinal Twist",
-            "Swaying Palm Tree Pose", "Upward Salute", "Hand-to-Foot Pose",
-            "Extended Puppy Pose", "Cowherd Pose", "Horse Face Pose",
-            "Bharadvaja's Twist", "Gate Pose", "Monkey Pose",
-            "Side Split", "Heron Pose", "Half Lotus Pose",
-            "Bound Lotus Pose", "Raised Legs Pose", "Legs-Up-the-Wall Pose",
-            "Ear Pressure Pose", "Supine Spinal Twist", "Revolved Abdomen Pose",
-            "Revolved Head-to-Knee Pose", "Half Bound Lotus Forward Bend", "Sage Koundinya Pose",
-            "Eight-Angle Pose", "Foot-Behind-the-Head Pose", "Firefly Pose",
-            "Shoulder-Pressing Pose", "Scorpion Pose", "Tortoise Pose",
-            "Yogic Sleep Pose", "Full Lord of the Fishes Pose", "Full Boat Pose",
-            "Side Lunge Pose", "Reverse Warrior Pose", "Goddess Pose",
-            "Inverted Staff Pose", "Three-Legged Downward Dog", "Bird Dog Pose",
-            "Rabbit Pose", "Half Plough Pose", "Tiger Pose",
-            "Prayer Pose",
-    };
+    public static final String[] posses_String = posses_Image_Name;
 
     /** Full-size pose images, ic_pose_0 to ic_pose_120 in number order. */
     public static final int[] mThumbIds = {
@@ -438,22 +396,7 @@ public final class ConstantData {
     };
 
     /** Keys of the mudras in assets mudra.json, mudra_hin.json and mudra_guj.json: the English name, same order. */
-    public static final String[] mudras_String = {
-            "Adi Mudra", "Aditi Mudra", "Akasha Mudra",
-            "Apana Mudra", "Apana Vayu Mudra", "Back Mudra",
-            "Bronchial Mudra", "Chakra Mudra", "Chin Mudra",
-            "Dhyana Mudra", "Ganesha Mudra", "Garuda Mudra",
-            "Gyan Mudra", "Hakini Mudra", "Jalodara Nashaka Mudra",
-            "Kidney Mudra", "Kubera Mudra", "Kundalini Mudra",
-            "Linga Mudra", "Maha Mudra", "Mandala Mudra",
-            "Merudanda Mudra", "Mushti Mudra", "Naga Mudra",
-            "Pankaj Mudra", "Pushan Mudra", "Prana Mudra",
-            "Prithvi Mudra", "Rudra Mudra", "Sahaja Shankha Mudra",
-            "Samana Mukula Mudra", "Shakti Mudra", "Shankh Mudra",
-            "Shanmukhi Mudra", "Shunya Mudra", "Shunya Vayu Mudra",
-            "Surabhi Mudra", "Surya Mudra", "Varun Mudra",
-            "Vayu Mudra", "Vyana Mudra", "Yoni Mudra",
-    };
+    public static final String[] mudras_String = mudra_Name;
 
     // ============================================================
     // Helpers
