@@ -10,6 +10,8 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -38,11 +40,15 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +77,7 @@ public class PlacesJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("localserver.now");
+        Locale.setDefault(Locale.US);
     }
 
     @Test
@@ -105,7 +112,8 @@ public class PlacesJobsTest {
 
         at(23.0225, 72.5714);
         MySharedPreferences.Companion.getInstance(app).putInt("Unit_Dist", 1);
-        assertRow(rows(Robolectric.buildActivity(Yoga_Place_List_Activity.class).setup().get()).getChildAt(1), LOTUS, "0.50 miles");
+        Locale.setDefault(Locale.GERMANY); // decimal comma
+        assertRow(rows(Robolectric.buildActivity(Yoga_Place_List_Activity.class).setup().get()).getChildAt(1), LOTUS, "0,50 miles");
     }
 
     @Test
@@ -118,9 +126,32 @@ public class PlacesJobsTest {
         String message = "You must use an API key to authenticate each request to Google Maps Platform APIs.";
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        detail(new Intent(app, FinderDetailScreen.class).putExtra("Reference", "CmRlocalRef0001"), false);
+        FinderDetailScreen detail = detail(new Intent(app, FinderDetailScreen.class).putExtra("Reference", "CmRlocalRef0001"), false);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
+        // without place details the eye and share buttons do nothing
+        detail.findViewById(R.id.btnawake).performClick();
+        detail.findViewById(R.id.btnShare).performClick();
+        assertEquals(null, alarmData());
+    }
+
+    @Test
+    public void p1d_compassArrowsTurnWithTheDeviceAndTheListenersEndWithTheScreen() {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetic);
+        shadowOf(app).grantPermissions(LOCATION);
+        at(23.0225, 72.5714);
+        ActivityController<Yoga_Place_List_Activity> screen = Robolectric.buildActivity(Yoga_Place_List_Activity.class).setup();
+        RecyclerView rows = rows(screen.get());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{0, 0, 9.8f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetic).setValues(new float[]{0, 30, -40}).build());
+        assertNotNull(rows.getChildAt(1).findViewById(R.id.imageView_compass).getAnimation());
+
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(screen.get()));
+        assertTrue(shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -132,11 +163,11 @@ public class PlacesJobsTest {
         assertEquals("079 4000 1201", text(detail, R.id.txtContactdetailcall));
         ListView info = detail.findViewById(R.id.lstDetail);
         View rating = info.getAdapter().getView(1, null, info);
-        assertEquals("4 Reviews", ((TextView) rating.findViewById(R.id.txtNameValue)).getText().toString());
+        assertEquals("4.7", ((TextView) rating.findViewById(R.id.txtNameValue)).getText().toString()); // the place's, not a review's
         assertEquals(View.VISIBLE, rating.findViewById(R.id.llRating).getVisibility());
         assertEquals(R.drawable.fav_select, shadowOf(((ImageView) rating.findViewById(R.id.img4)).getDrawable()).getCreatedFromResId());
         View hours = info.getAdapter().getView(info.getAdapter().getCount() - 1, null, info);
-        assertTrue(((TextView) hours.findViewById(R.id.txtNameValue)).getText().toString().contains("Mon : 06:00 AM 08:00 PM"));
+        assertTrue(((TextView) hours.findViewById(R.id.txtNameValue)).getText().toString().startsWith("(Open Now!) \n\nMon : 06:00 AM 08:00 PM"));
 
         ViewGroup strip = detail.findViewById(R.id.llimages);
         assertEquals(3, strip.getChildCount());

@@ -328,7 +328,8 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                 JSONArray jArray = resultObject.getJSONArray("reviews");
                                 JSONObject dict;
                                 // Each review overwrites rating, so after the loop it holds the
-                                // rating of the last review that has one.
+                                // rating of the last review that has one, until the place's own
+                                // rating below replaces it.
                                 for (int i = 0; i < jArray.length(); i++) {
                                     dict = jArray.getJSONObject(i);
                                     if (dict.has("rating")) {
@@ -336,6 +337,9 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                     }
                                 }
                             }
+                        }
+                        if (resultObject.has("rating")) {
+                            mosqueData.rating = resultObject.getString("rating");
                         }
                         try {
                             JSONArray jArrayOpen;
@@ -387,9 +391,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                             }
                                         }
                                         if (dict.has("close")) {
-                                            // From here on open points at the close object, so the
-                                            // day check further down reads the closing day of this
-                                            // period, not the opening day.
+                                            // From here on open points at the close object.
                                             open = dict.getJSONObject("close");
                                             String time = open.getString("time");
                                             Log.e("close", time);
@@ -413,7 +415,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                         // of the list. A missing open_now key throws, and the
                                         // catch below then skips the rest of this block.
                                         if (json.getBoolean("open_now")) {
-                                            if (open.getInt("day") == 0) {
+                                            if (j == 0) {
                                                 mosqueData.Opening_Hours = ("(Open Now!) \n" + opening_hour);
                                             } else {
                                                 mosqueData.Opening_Hours += opening_hour;
@@ -524,7 +526,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_place_rating));
                         detailData.setLink(false);
-                        detailData.setValue(mosqueData.rating + " Reviews");
+                        detailData.setValue(mosqueData.rating);
                         mosqueDetailDatas.add(detailData);
                     }
                     detailData = new PlaceDetailData();
@@ -805,6 +807,8 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     }
 
     public void onClick(View v) {
+        // Until the details have loaded only the back button works; the place buttons read mosqueData.
+        if (mosqueData == null && v.getId() != R.id.img_back) return;
         switch (v.getId()) {
             case R.id.btnawake:
                 // The eye button toggles: a saved place is removed, an unsaved one is added.

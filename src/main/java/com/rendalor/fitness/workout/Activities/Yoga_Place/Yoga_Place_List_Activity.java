@@ -60,6 +60,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -226,6 +227,10 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     }
 
     private boolean isPermissionRequested = false;
+    /**
+     * The LocationManager listeners registered in getLocation; onDestroy removes them.
+     */
+    private final MapListener gpsListener = new MapListener(), networkListener = new MapListener();
 
     /**
      * This function is permission for Location
@@ -263,6 +268,11 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             lastSelectedDistance = nowDistenceInteger;
         }
         isListTouched = false;
+        // The compass arrows turn with the accelerometer and magnetic sensors while the screen is
+        // shown; onPause unregisters them.
+        SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME);
         super.onResume();
     }
 
@@ -342,7 +352,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             try {
                 // minTime 3 ms and minDistance 0 ask for practically every fix; a
                 // SecurityException means the location permission is not granted.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3, 0, new MapListener());
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3, 0, gpsListener);
             } catch (SecurityException e) {
                 Log.e("PERMISSION_EXCEPTION", "PERMISSION_NOT_GRANTED");
             }
@@ -352,7 +362,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
         if (!isGPSEnabled) {
             try {
                 try {
-                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3, 0, new MapListener());
+                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3, 0, networkListener);
                 } catch (SecurityException e) {
                     Log.e("PERMISSION_EXCEPTION", "PERMISSION_NOT_GRANTED");
                 }
@@ -530,12 +540,22 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     @Override
     public void onPause() {
         super.onPause();
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
         try {
-            // Only fused updates are removed here; the LocationManager listeners stay registered.
+            // Only fused updates are removed here; the LocationManager listeners stay registered
+            // until onDestroy.
             stopLocationUpdate();
         } catch (Exception e) {
             Log.e("Exception", ":" + e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(gpsListener);
+        locationManager.removeUpdates(networkListener);
+        super.onDestroy();
     }
 
     private void stopLocationUpdate() {
@@ -785,7 +805,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 } else {
                     holder.linearMain_RowMosque.setVisibility(View.VISIBLE);
                 }
-                compassImage.setTag((position - 1) + "");
+                holder.itemView.findViewById(R.id.imageView_compass).setTag((position - 1) + "");
                 holder.txtName.setText(mosqueDatas_adpt.get(position - 1).name);
                 holder.txtDesc.setText(mosqueDatas_adpt.get(position - 1).vicinity);
                 Log.e("MyViewHolder distantce:- ", mosqueDatas_adpt.get(position - 1).distantce + "");
@@ -964,7 +984,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             }
             try {
                 // %f writes six decimals, for example "12.971599,77.594563".
-                String requestUrl = String.format("https://maps.googleapis.com/maps/api/place/textsearch/json?query=yoga&location=%f,%f&radius=1&key=" + ConstantData.Android_google_api_key, ConstantData.dbl_value_Latitude, ConstantData.dbl_value_Longitude);
+                String requestUrl = String.format(Locale.US, "https://maps.googleapis.com/maps/api/place/textsearch/json?query=yoga&location=%f,%f&radius=1&key=" + ConstantData.Android_google_api_key, ConstantData.dbl_value_Latitude, ConstantData.dbl_value_Longitude);
 
                 String jsonResponse = Util.openUrl(requestUrl, "GET", null);
                 Log.e("RESULT", jsonResponse);
@@ -1028,7 +1048,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                 try {
                                     locationB.setLatitude(mosqueData.latLng.latitude);
                                     locationB.setLongitude(mosqueData.latLng.longitude);
-                                    String dist = "" + String.format("%.2f", (ConstantData.currentLocation.distanceTo(locationB)) / 1000);
+                                    String dist = "" + String.format(Locale.US, "%.2f", (ConstantData.currentLocation.distanceTo(locationB)) / 1000);
                                     mosqueData.distantce = dist + "";
                                     Log.e("Error mosqueData.distantce:- ", "" + mosqueData.distantce);
                                 } catch (Exception e) {
