@@ -32,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,6 +179,49 @@ public class NewsShopJobsTest {
         open(Product_Activity.class);
         assertEquals(1, ReplacementServer.requests(true).stream().filter(feed::equals).count());
         assertNotEquals(fetchedAt, prefs.getString("Api_Call_Data"));
+    }
+
+    @Test
+    public void cancelledLocationDialogLoadsTheIndiaList() throws Exception {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Product_Activity shop = open(Product_Activity.class);
+        shop.onRequestPermissionsResult(101, new String[0], new int[0]); // the user dismissed the dialog
+        Host.settle();
+        // no location is asked for without the permission (a device refuses it and nothing loaded)
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        assertEquals(6, rows(shop, R.id.view_product).getChildCount());
+    }
+
+    @Test
+    public void shopOnANetworkFixLoadsTheCountryFeedOnceKeepsItemsLackingAFieldAndStopsUpdatesAtDestroy() throws Exception {
+        shadowOf(app).grantPermissions(LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(24.8607);
+        fix.setLongitude(67.0011);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        // the country found on an earlier visit (the geocoder finds no address now)
+        MySharedPreferences.Companion.getInstance(app).putString("FAST_COUNTRY_NAME", "Pakistan");
+
+        ActivityController<Product_Activity> controller = Robolectric.buildActivity(Product_Activity.class, new Intent(app, Product_Activity.class)).setup();
+        Host.settle();
+        // one fetch, of Pakistan's category (the India feed was always loaded, and loaded twice)
+        assertEquals(List.of("GET /shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-pk?posts_per_page=-1"),
+                ReplacementServer.requests(true).stream().filter(r -> r.contains("/categories/")).collect(Collectors.toList()));
+        ViewGroup grid = rows(controller.get(), R.id.view_product);
+        // the product without a picture shows the placeholder and the one after it still loads
+        assertEquals(3, grid.getChildCount());
+        assertEquals("Yoga Mat Carry Bag", text(grid.getChildAt(1), R.id.txt_product_title));
+        assertEquals(R.mipmap.placeholder_square, shadowOf(((ImageView) grid.getChildAt(1).findViewById(R.id.img_product)).getDrawable()).getCreatedFromResId());
+        assertEquals("Foam Yoga Block", text(grid.getChildAt(2), R.id.txt_product_title));
+
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

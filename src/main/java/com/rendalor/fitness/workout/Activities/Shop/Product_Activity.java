@@ -36,9 +36,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.rendalor.fitness.workout.AppApplication;
 import com.rendalor.fitness.workout.Data.ConstantData;
 import com.rendalor.fitness.workout.Model.Product_Data;
 import com.rendalor.fitness.workout.R;
@@ -80,6 +79,7 @@ public class Product_Activity extends AppCompatActivity {
     private final Gson gson = new Gson();
     private Location mLocation = null;
     private MenuItem audio_menu_item;
+    private LocationListener locationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +93,14 @@ public class Product_Activity extends AppCompatActivity {
         // after a location fix or with the India default.
         setActionBar();
         checkPermission();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Location updates stop with the screen; they would otherwise keep calling init().
+        if (locationListener != null)
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     /**
@@ -181,7 +189,8 @@ public class Product_Activity extends AppCompatActivity {
         productDatalist = new ArrayList<>();
         show_shimmer_view();
 
-        String API_URL = "https://shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-in?posts_per_page=-1";
+        // The category ends in the country code of Product_ID: "DailyFitnessYogaPoses-IN" reads dailyfitnessyoga-in.
+        String API_URL = "https://shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-" + Product_ID.substring(Product_ID.indexOf('-') + 1).toLowerCase(Locale.ROOT) + "?posts_per_page=-1";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, API_URL, response -> {
             Log.e("onResponse", "" + response);
 
@@ -196,12 +205,11 @@ public class Product_Activity extends AppCompatActivity {
                         JSONObject object = sjsonArray.getJSONObject(i);
                         Product_Data product_data = new Product_Data();
 
-                        // getString throws JSONException on a missing key, which ends the whole
-                        // loop. Because the cache and adapter are refreshed after every item, the
-                        // items parsed before the bad one remain shown and saved.
-                        String image_thumb_url = object.getString("featured_image_thumbnail");
-                        String link_url = object.getString("product_url");
-                        String title = object.getString("product_title");
+                        // optString gives "" for a missing key, so an item lacking a field is kept
+                        // (an empty thumbnail shows the placeholder) and later items still load.
+                        String image_thumb_url = object.optString("featured_image_thumbnail");
+                        String link_url = object.optString("product_url");
+                        String title = object.optString("product_title");
 
                         product_data.setProduct_title("" + title);
                         product_data.setProduct_thum_url("" + image_thumb_url);
@@ -264,8 +272,7 @@ public class Product_Activity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Product_Activity.this);
-        requestQueue.add(stringRequest);
+        AppApplication.Companion.getInstance().addToRequestQueue(stringRequest);
 
     }
 
@@ -558,12 +565,12 @@ public class Product_Activity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == 101) {
-            // Both entries start as granted, so only permissions the result reports as denied fail
-            // the check. A request returned with empty arrays counts as granted. The prefill also
+            // Both entries start as currently held, so a permission the result does not report keeps
+            // its state. A request returned with empty arrays counts as denied. The prefill also
             // keeps the unboxing below from meeting null.
             Map<String, Integer> perms = new HashMap<String, Integer>();
-            perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
-            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION));
+            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION));
             for (int i = 0; i < permissions.length; i++)
                 perms.put(permissions[i], grantResults[i]);
 
@@ -590,7 +597,7 @@ public class Product_Activity extends AppCompatActivity {
     private void get_current_location() {
         try {
             LocationManager locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
-            LocationListener locationListener = new MyLocationListener();
+            locationListener = new MyLocationListener();
 
             boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -631,9 +638,9 @@ public class Product_Activity extends AppCompatActivity {
                             mLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                             updateGPSCoordinates(mLocation);
                         }
-                    } else {
-                        // With only the network provider on, this runs even if a network fix
-                        // already triggered init(), so init can run twice.
+                    } else if (mLocation == null) {
+                        // With only the network provider on and no network fix yet, loading
+                        // starts with the default ID; a fix has already run init().
                         Product_ID = "DailyFitnessYogaPoses-IN";
                         init();
                     }
