@@ -121,6 +121,11 @@ public class NewsShopJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, link); // the page has loaded
         assertFalse(details.findViewById(R.id.progressBar1).isShown());
         assertEquals(details.getString(R.string.str_news_detail), text(details.getWindow().getDecorView(), R.id.txt_actionbar_title));
+
+        // extras without the article link keep the default page (the null link crashed the screen)
+        Intent other = new Intent(app, News_Details_Activity.class).putExtra("type", "news");
+        News_Details_Activity plain = Robolectric.buildActivity(News_Details_Activity.class, other).setup().get();
+        assertEquals("https://www.google.co.in", shadowOf((WebView) plain.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.rendalor.fitness.workout.databinding.ActivityNewsDetailsBinding;
 public class News_Details_Activity extends AppCompatActivity {
 
     /**
-     * Loaded when the intent carries no extras.
+     * Loaded when the intent carries no news URL.
      */
     private String url = "https://www.google.co.in";
     private ActivityNewsDetailsBinding binding;
@@ -82,8 +82,8 @@ public class News_Details_Activity extends AppCompatActivity {
     private void getBundel() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Getting extras without NEWS_URL makes url null, which replaces the default address.
-            url = bundle.getString(ConstantData.NEWS_URL);
+            // Extras without NEWS_URL keep the default address.
+            url = bundle.getString(ConstantData.NEWS_URL, url);
             Log.e("str_url", url);
         }
         try {

@@ -365,7 +365,7 @@ public class News_List_Activity extends AppCompatActivity {
                     error -> {
                         Log.e("Call_API_get_News_list " + "error", "" + error.getMessage());
 
-                        hide_shimmer_view();
+                        display_list();
                     });
             // Add the request to the RequestQueue.
             stringRequest.setShouldCache(false);
@@ -519,11 +519,11 @@ public class News_List_Activity extends AppCompatActivity {
                         rowHolder.img_news.setImageResource(R.mipmap.news_placeholder);//Reset while Scrolling
 
                         // Fetches the preview for the article link on every bind. Glide loads the
-                        // thumbnail only when both the thumbnail URL and the title are non-empty.
-                        // Otherwise the placeholder stays.
+                        // thumbnail only when the holder still shows this position and both the
+                        // thumbnail URL and the title are non-empty. Otherwise the placeholder stays.
                         URLEmbeddedTask mURLEmbeddedTask = new URLEmbeddedTask((URLEmbeddedData data) -> {
                             try {
-                                if (!(TextUtils.isEmpty(data.getThumbnailURL()) || TextUtils.isEmpty(data.getTitle()))) {
+                                if ((position + "").equals(rowHolder.txt_title.getTag()) && !(TextUtils.isEmpty(data.getThumbnailURL()) || TextUtils.isEmpty(data.getTitle()))) {
                                     Log.e("onLoadURLCompleted ", "data.getThumbnailURL() " + data.getThumbnailURL());
                                     Log.e("onLoadURLCompleted ", "data.getTitle() " + data.getTitle());
 
