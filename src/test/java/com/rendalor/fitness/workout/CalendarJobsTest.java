@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -49,6 +50,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +150,9 @@ public class CalendarJobsTest {
         Calender_Activity a = start(Calender_Activity.class, null);
         if (when.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) a.findViewById(R.id.right_arrow).performClick();
         idle();
-        row(a).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        longPress(row(a));
+        assertNull(started()); // the release opened the event over the dialog
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.delete_this_workout), shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -260,6 +264,14 @@ public class CalendarJobsTest {
     /** The system's part: the alarm's time has come. */
     private static void fire(ScheduledAlarm alarm) {
         shadowOf(service(AlarmManager.class)).fireAlarm(alarm);
+        idle();
+    }
+
+    /** The user's finger: down, held past the long-press time, up. */
+    private static void longPress(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle();
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 

@@ -90,9 +90,9 @@ public class MonthEventListAdapter extends RecyclerView.Adapter<MonthEventListAd
                 if (isListItemDeletable) {
                     confirmDelete((int) view.getTag());
                 }
-                // Returning false leaves the long press unconsumed, so the view still performs its
-                // click on release.
-                return false;
+                // A long press that asked to delete is consumed, so its release performs no click;
+                // otherwise the view still performs its click on release.
+                return isListItemDeletable;
             }
 
             private void confirmDelete(int tag) {
