@@ -87,6 +87,8 @@ public class AccountJobsTest {
         assertEquals("Required.", error(login, R.id.edt_pass));
         signIn(login, "asha@example", PASS);
         assertEquals("wrong Email ID", error(login, R.id.edt_username));
+        signIn(login, "asha@mail.my-site.online", PASS); // subdomain, hyphen, long top-level part
+        assertEquals("null", error(login, R.id.edt_username));
         account();
         signIn(login, email, "wrong-password");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Authentication failed."));

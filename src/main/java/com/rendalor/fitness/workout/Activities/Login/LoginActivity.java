@@ -363,7 +363,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             boolean b = m.matches();
 
             // Regular expression to find valid e-Mail id
-            String Regex = "^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9]+[.]{1}+[a-zA-Z]{2,4}$";
+            String Regex = "^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9-]+([.][a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}$";
 
             Pattern pattern = Pattern.compile(Regex);
             Matcher matcher = pattern.matcher(email);
