@@ -258,7 +258,7 @@ public class Realm implements Closeable {
         }
     }
 
-    private static boolean sameFields(Object a, Object b) {
+    static boolean sameFields(Object a, Object b) {
         for (Field f : fields(a.getClass())) if (!Objects.equals(read(f, a), read(f, b))) return false;
         return true;
     }

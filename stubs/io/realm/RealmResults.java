@@ -8,13 +8,15 @@ import java.util.List;
 /**
  * A list of the managed objects matching its query when it was run. Results with change
  * listeners run their query again after every committed transaction that changed their class
- * and then call the listeners on the main looper.
+ * and then call the listeners on the main looper: on the first load, and later only when the
+ * objects found or their fields differ from the last call.
  */
 public class RealmResults<E> extends AbstractList<E> {
     private final Realm realm;
     final RealmQuery<E> query;
     private List<E> data = new ArrayList<>();
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
+    private List<E> delivered; // copies of the objects as the listeners last saw them
 
     RealmResults(Realm realm, RealmQuery<E> query) {
         this.realm = realm;
@@ -47,6 +49,13 @@ public class RealmResults<E> extends AbstractList<E> {
         realm.watch(this);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+        synchronized (realm.store) {
+            realm.store.watched.remove(this);
+        }
+    }
+
     void reload() {
         data = query.run();
         modCount++;
@@ -54,6 +63,13 @@ public class RealmResults<E> extends AbstractList<E> {
 
     void reloadAndNotify() {
         reload();
+        List<E> now = realm.copyFromRealm(data);
+        if (delivered != null && delivered.size() == now.size()) {
+            boolean same = true;
+            for (int i = 0; same && i < now.size(); i++) same = Realm.sameFields(now.get(i), delivered.get(i));
+            if (same) return;
+        }
+        delivered = now;
         for (RealmChangeListener<RealmResults<E>> l : new ArrayList<>(listeners)) l.onChange(this);
     }
 }

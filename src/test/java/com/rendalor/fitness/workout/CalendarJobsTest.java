@@ -91,6 +91,9 @@ public class CalendarJobsTest {
         now.add(Calendar.MONTH, 1);
         assertEquals(month(now).replace(" ", ""), text(a, R.id.month_text_view));
         assertEquals(List.of(), rowTitles(a));
+        seed(3, "Cat Pose", day(Calendar.getInstance(), 15, 8)); // the first month changes while the next is shown
+        idle();
+        assertEquals(List.of(), rowTitles(a));
         assertFalse(a.findViewById(R.id.txt_events_holidays).isShown());
         a.findViewById(R.id.fab).performClick();
         assertEquals(EventSet_Activity.class.getName(), started().getComponent().getClassName());

@@ -37,6 +37,7 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
     private MonthEventListAdapter adapter;
     private Calendar cal_curernt;
     private Calendar toolbarCal;
+    private RealmResults<Event> eventRealmResults;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,8 +192,10 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
 
     private void setMonthEventList(int month, int year) {
         // Async query: the list is only filled when the change listener fires, sorted by date,
-        // oldest first. A new query and listener are made for each month shown.
-        RealmResults<Event> eventRealmResults = ConstantData.realm.where(Event.class).equalTo("month", month).equalTo("year", year).sort("date", Sort.ASCENDING).findAllAsync();
+        // oldest first. A new query and listener are made for each month shown; the previous
+        // month's listener is removed, so only the month shown fills the shared list.
+        if (eventRealmResults != null) eventRealmResults.removeAllChangeListeners();
+        eventRealmResults = ConstantData.realm.where(Event.class).equalTo("month", month).equalTo("year", year).sort("date", Sort.ASCENDING).findAllAsync();
         eventRealmResults.addChangeListener(newData -> {
             try {
                 monthListevents.clear();
@@ -223,6 +226,12 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
         } else if (view.getId() == R.id.right_arrow) {
             binding.calendarView.moveToNextMonth();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (eventRealmResults != null) eventRealmResults.removeAllChangeListeners();
     }
 
     private void adDisplay() {
