@@ -216,6 +216,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aboutSocialRowsTryTheAppLinkThenTheWebThenTheInAppPage() {
+        InfoActivity info = open(InfoActivity.class, new Intent(app, InfoActivity.class));
+        assertEquals("fb://profile/samplestudiohq", tap(info, R.id.ll_like_us_on_facebook).getDataString());
+        shadowOf(app).checkActivities(true); // no app can open the links, not even a browser
+        assertEquals("https://twitter.com/SampleStudio", tap(info, R.id.ll_follow_us_on_twitter).getStringExtra("URL"));
+        assertEquals("https://www.facebook.com/samplestudiohq", tap(info, R.id.ll_like_us_on_facebook).getStringExtra("URL"));
+    }
+
+    @Test
     public void removeAdsShowsPriceAndPurchaseEndsUnpaid() throws Exception {
         NavigationActivity nav = home();
         tap(nav, R.id.action_subscription);

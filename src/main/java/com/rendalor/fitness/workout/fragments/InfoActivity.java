@@ -157,8 +157,9 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Log.e("Error ", e.toString());
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(twitterURL));
+                // No app can view the link: the page opens inside WebViewActivity, as the privacy link does.
+                Intent intent = new Intent(InfoActivity.this, WebViewActivity.class);
+                intent.putExtra("URL", twitterURL);
                 startActivity(intent);
             }
         } else if (view.getId() == R.id.ll_follow_us_on_instagram) {
@@ -169,16 +170,24 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(likeIng);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(instagramURL));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException noBrowser) {
+                    startActivity(new Intent(InfoActivity.this, WebViewActivity.class).putExtra("URL", instagramURL));
+                }
             }
         } else if (view.getId() == R.id.ll_like_us_on_facebook) {
-            Uri uri = Uri.parse(facebookURL);
+            Uri uri = Uri.parse(facebookAppURL);
             Intent likeINng = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(likeINng);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookURL));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException noBrowser) {
+                    startActivity(new Intent(InfoActivity.this, WebViewActivity.class).putExtra("URL", facebookURL));
+                }
             }
         } else if (view.getId() == R.id.ll_licenses) {
             // no action for licenses
