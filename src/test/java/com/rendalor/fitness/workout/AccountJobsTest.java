@@ -233,6 +233,9 @@ public class AccountJobsTest {
         waitForStart(LoginActivity.class);
         waitFor(() -> events().whereEqualTo(ConstantData.USER_ID, uid).get().getResult().isEmpty());
         assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, PASS).isSuccessful());
+        events().document("later-" + uid).set(Collections.singletonMap(ConstantData.USER_ID, uid));
+        Host.idle(); // the deletion is over: its query no longer listens
+        assertFalse(events().whereEqualTo(ConstantData.USER_ID, uid).get().getResult().isEmpty());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.fenbetor.sastasundar.widgets.sstoast.AppToast
 
@@ -470,10 +471,9 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
         // Data and account are removed only when the uid saved in preferences at login matches the
         // uid of the user Firebase currently has signed in. The match ignores case.
         if (currentUserId.equals(reAuthUserUserId, ignoreCase = true)) {
-            // deleteAllData returns as soon as its coroutine is launched, so account deletion
-            // starts without waiting for the Firestore records to be removed.
+            // deleteAllData returns as soon as its coroutine is launched; it deletes the account
+            // itself once the Firestore records have been removed, while the user is still signed in.
             deleteAllData()
-            deleteUserAccount()
         } else {
             AppToast.sBottom(
                 requireActivity(),
@@ -500,11 +500,13 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
                 AppLog.e("deleteData userId $userId")
 
                 // The first snapshot reports every matching document as a change, so each record
-                // is deleted once. The listener is not removed here, so later snapshots from this
-                // query keep passing their changes to deleteData while the fragment lives.
-                firestore!!.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE)
+                // is deleted once. The listener is removed at that first snapshot, so later
+                // snapshots from this query never reach deleteData.
+                var registration: ListenerRegistration? = null
+                registration = firestore!!.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE)
                     .whereEqualTo(ConstantData.USER_ID, userId)
                     .addSnapshotListener { snapshots: QuerySnapshot?, e: FirebaseFirestoreException? ->
+                        registration?.remove()
                         if (e != null) {
                             Log.e(
                                 "deleteAllData ",
@@ -514,9 +516,12 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
                             return@addSnapshotListener
                         }
                         if (snapshots != null) {
+                            // The account is deleted after the last record's delete has completed.
+                            var pending = snapshots.documentChanges.size
+                            if (pending == 0) deleteUserAccount()
                             for (dc in snapshots.documentChanges) {
                                 AppLog.e("deleteData id " + dc.document.id)
-                                deleteData(dc)
+                                deleteData(dc).addOnCompleteListener { if (--pending == 0) deleteUserAccount() }
                             }
                         }
                     }
@@ -526,8 +531,8 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun deleteData(dc: DocumentChange) {
-        dc.document.reference.delete().addOnCompleteListener { task: Task<Void?> ->
+    private fun deleteData(dc: DocumentChange): Task<Void> {
+        return dc.document.reference.delete().addOnCompleteListener { task: Task<Void?> ->
             if (task.isSuccessful) {
                 AppLog.e("deleteData OK! Works fine!")
             } else {
