@@ -217,6 +217,19 @@ public class PlacesJobsTest {
     }
 
     @Test
+    public void p3b_eachJobRunReplacesTheTimerAndLocationListenerOfTheRunBefore() {
+        shadowOf(app).grantPermissions(LOCATION);
+        int timers = timerThreads();
+        for (int run = 0; run < 2; run++) Robolectric.buildService(ProximityJobService.class).create().get().onStartJob(null);
+        waitFor(() -> timerThreads() <= timers + 1);
+        assertEquals(1, shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().size());
+    }
+
+    private static int timerThreads() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("java.util.TimerThread")).count();
+    }
+
+    @Test
     public void p4_nearASavedPlaceTheJobRaisesTheNearByNotification() {
         MySharedPreferences.Companion.getInstance(app).putString("Alarm_Data", "[{\"title\":\"" + LOTUS + "\",\"latitude\":23.028005,\"longitude\":72.576419}]");
         shadowOf(app).grantPermissions(LOCATION);

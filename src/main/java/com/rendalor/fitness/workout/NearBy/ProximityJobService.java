@@ -57,6 +57,9 @@ public class ProximityJobService extends JobService implements com.google.androi
       */
      private static final long MIN_DISTANCE_CHANGE_FOR_UPDATE = 10;
     private static final long MIN_TIME_BW_UPDATE = 1000 * 60;
+    /** The polling timer and location listener of the latest run; the next run replaces them. */
+    private static Timer timer;
+    private static android.location.LocationListener updates;
 
 
 
@@ -86,7 +89,8 @@ public class ProximityJobService extends JobService implements com.google.androi
     private void doBackgroundWork(final JobParameters params) {
         Log.e(TAG, "doBackgroundWork");
 
-           final Timer timer = new Timer();
+           if (timer != null) timer.cancel();
+           timer = new Timer();
             // Runs at once, then every 5000 ms on the Timer's own thread.
             timer.schedule(new TimerTask() {
                 @Override
@@ -223,7 +227,7 @@ public class ProximityJobService extends JobService implements com.google.androi
 
     /**
      * Tries the network provider first and asks GPS only when the network gave no last-known fix.
-     * Returns null without a location permission. Exceptions are dropped, and whatever mLocation
+     * Returns null without a location permission. Exceptions are logged, and whatever mLocation
      * holds is returned.
      */
     public Location getLocation() {
@@ -231,13 +235,15 @@ public class ProximityJobService extends JobService implements com.google.androi
             locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            if (updates != null) locationManager.removeUpdates(updates);
+            updates = this::onLocationChanged;
             if (isGPSEnabled || isNetworkEnabled) {
                 if (isNetworkEnabled) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                         return null;
                     }
-                    locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE, this::onLocationChanged);
+                    locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE, updates);
 
                     if (locationManager != null) {
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -251,7 +257,7 @@ public class ProximityJobService extends JobService implements com.google.androi
 
                 if (isGPSEnabled) {
                     if (mLocation == null) {
-                        locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE,  this::onLocationChanged);
+                        locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATE, MIN_DISTANCE_CHANGE_FOR_UPDATE,  updates);
 
 
                         if (locationManager != null) {
@@ -265,6 +271,7 @@ public class ProximityJobService extends JobService implements com.google.androi
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "getLocation", e);
         }
 
         return mLocation;
