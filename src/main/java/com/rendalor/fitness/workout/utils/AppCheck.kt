@@ -20,21 +20,21 @@ class AppCheck {
                 return
             }
 
-            try {
-                // The try only covers launching; exceptions thrown inside the coroutine go to the
-                // coroutine's handler instead.
-                CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
+                // The try runs inside the coroutine, so what initializeApp or the provider throws
+                // is logged here and does not reach the IO thread.
+                try {
                     FirebaseApp.initializeApp(context)
                     val firebaseAppCheck: FirebaseAppCheck = FirebaseAppCheck.getInstance()
                     // initializeApp runs first so getInstance finds the default app.
                     firebaseAppCheck.installAppCheckProviderFactory(
                         PlayIntegrityAppCheckProviderFactory.getInstance(),
                     )
+                }catch (e:Exception){
+                    AppLog.e(
+                        "AppCheck PlayIntegrityAppCheckProviderFactory initializeApp "+ e
+                    )
                 }
-            }catch (e:Exception){
-                AppLog.e(
-                    "AppCheck PlayIntegrityAppCheckProviderFactory initializeApp "+ e
-                )
             }
 
         }
