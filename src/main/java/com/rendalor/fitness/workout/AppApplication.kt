@@ -175,16 +175,17 @@ class AppApplication : Application(), Application.ActivityLifecycleCallbacks,Lif
         req.retryPolicy = DefaultRetryPolicy(0,1,1.0f)
         requestQueue.cache.clear()
         requestQueue.add(req)
-        // The cache is cleared before each request is added and again after each one finishes.
-        requestQueue.addRequestFinishedListener<T?> {
-            requestQueue.cache.clear()
-        }
+        // The cache is cleared before each request is added and again after each one finishes
+        // (by the one listener the queue gets when it is made).
     }
 
     private val requestQueue: RequestQueue
         get() {
             if (mRequestQueue == null) {
                 mRequestQueue = Volley.newRequestQueue(applicationContext)
+                mRequestQueue!!.addRequestFinishedListener<Any?> {
+                    requestQueue.cache.clear()
+                }
             }
             mRequestQueue!!.cache.clear()
             return mRequestQueue!!
@@ -343,7 +344,9 @@ class AppApplication : Application(), Application.ActivityLifecycleCallbacks,Lif
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
     override fun onActivityStarted(activity: Activity) {
         if (appOpenAdManager != null) {

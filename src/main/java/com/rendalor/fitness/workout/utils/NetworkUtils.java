@@ -23,10 +23,10 @@ public final class NetworkUtils {
                     // True only when the active network uses cellular, Wi-Fi or VPN transport.
                     // Other transports such as Ethernet count as unavailable, and a true result
                     // does not prove the internet is reachable.
-                    isWIFI = networkCapabilities
+                    isWIFI = networkCapabilities != null && (networkCapabilities
                             .hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+                            || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
                 }
             }
         return isWIFI;

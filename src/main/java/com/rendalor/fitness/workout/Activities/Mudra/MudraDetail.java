@@ -136,10 +136,13 @@ public class MudraDetail extends AppCompatActivity implements View.OnClickListen
             int language = mySharedPreferences.getInt("keu_laguege");
             // Languages other than 1 and 2 use mudra.json.
             if (language == 0) {
+                is.close();
                 is = getAssets().open("mudra.json");
             } else if (language == 1) {
+                is.close();
                 is = getAssets().open("mudra_hin.json");
             } else if (language == 2) {
+                is.close();
                 is = getAssets().open("mudra_guj.json");
             }
             int size = is.available();

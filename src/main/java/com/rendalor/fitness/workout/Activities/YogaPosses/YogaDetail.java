@@ -184,13 +184,16 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
             // Any other language value keeps the yoga.json stream opened above.
             if (d==0)
             {
+                is.close();
                 is = getAssets().open("yoga.json");
             }else if (d==1)
             {
+                is.close();
                 is = getAssets().open("yoga_hin.json");
 
             }else if (d==2)
             {
+                is.close();
                 is = getAssets().open("yoga_guj.json");
 
             }
