@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -103,6 +104,11 @@ public class RadioJobsTest {
         ((SeekBar) player.findViewById(R.id.volume_songProgressBar)).setProgress(3);
         assertEquals(3, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
         player.findViewById(R.id.ll_timer).performClick();
+        NumberPicker hours = ShadowDialog.getLatestDialog().findViewById(R.id.number_picker_hours);
+        hours.setValue(2);
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_set).performClick();
+        player.findViewById(R.id.ll_timer).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_set).performClick();
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
         assertTrue(playing());
@@ -113,7 +119,6 @@ public class RadioJobsTest {
     @Test
     public void r2_recordingAsksForStorageAndSavesTheStreamWithARow() throws Exception {
         Live_Radio_Play_Activity player = openPlayer();
-        player.findViewById(R.id.img_next).performClick();
         waitFor(() -> pref("station_url_recording") != null && playing());
         player.findViewById(R.id.ll_recording).performClick();
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -121,9 +126,9 @@ public class RadioJobsTest {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
         waitFor(() -> row("SELECT time_stamp FROM recording_data") != null && !AppConstants.is_recording);
-        assertEquals("Yoga Live 32 kbps", row("SELECT record_st_name FROM recording_data"));
+        assertEquals("Yoga Live 16 kbps", row("SELECT record_st_name FROM recording_data"));
         File file = new File(AppConstants.create_app_folder_audio(app), row("SELECT time_stamp FROM recording_data") + ".mp3");
-        assertTrue(file.length() > 30000);
+        assertTrue(file.length() > 15000);
         assertEquals(R.drawable.recording_off_black_24dp, icon(player, R.id.img_recording));
     }
 
@@ -234,6 +239,11 @@ public class RadioJobsTest {
         assertEquals(R.drawable.favorite_border_black_24dp, icon(player, R.id.img_favorites));
         player.findViewById(R.id.img_next).performClick();
         assertEquals(R.drawable.favorite_black_24dp, icon(player, R.id.img_favorites));
+        player.findViewById(R.id.img_next).performClick();
+        assertEquals(R.drawable.favorite_border_black_24dp, icon(player, R.id.img_favorites));
+        player.findViewById(R.id.ll_favorites).performClick();
+        assertEquals("1", row("SELECT isfavorite FROM history_data WHERE st_id=99101"));
+        assertEquals("1", row("SELECT isfavorite FROM history_data WHERE st_id=99002"));
     }
 
     @Test
@@ -243,6 +253,29 @@ public class RadioJobsTest {
         waitFor(() -> RadioService.PlaybackStatus_ERROR.equals(status()));
         assertEquals("This station cannot be played right now", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.play_circle_outline_black_24dp, icon(player, R.id.img_start));
+    }
+
+    @Test
+    public void playlistThatFailsBringsThePlayButtonBack() throws Exception {
+        db();
+        AppConstants.Station_InsertDAta(99999, "Retired Station", PLS + "99999", "logo-99999", 64, 1);
+        RecyclerView rows = openFromDrawer("History", true).findViewById(R.id.lst_view);
+        rows.getChildAt(2).performClick();
+        Live_Radio_Play_Activity player = Robolectric.buildActivity(Live_Radio_Play_Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.findViewById(R.id.img_start).isShown());
+        assertFalse(player.findViewById(R.id.progressbar_load_station).isShown());
+    }
+
+    @Test
+    public void recordingWhoseStreamIsStillConnectingStopsWhenTheStationMoves() throws Exception {
+        Live_Radio_Play_Activity player = openPlayer();
+        waitFor(RadioJobsTest::playing);
+        AppConstants.is_recording = true;
+        player.findViewById(R.id.img_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertFalse(AppConstants.is_recording);
+        assertEquals("Yoga Live 32 kbps", text(player, R.id.txt_st_name));
     }
 
     @Test

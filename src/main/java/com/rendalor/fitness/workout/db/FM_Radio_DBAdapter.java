@@ -66,9 +66,13 @@ public class FM_Radio_DBAdapter {
      */
     public long updateTableData(String table_name, ContentValues values, String where, String[] whereArgs) {
         database.beginTransaction();
-        long res = database.update(table_name, values, where, whereArgs);
-        database.setTransactionSuccessful();
-        database.endTransaction();
+        long res;
+        try {
+            res = database.update(table_name, values, where, whereArgs);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
 
         return res;
     }

@@ -592,10 +592,12 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         number_picker_min.setWrapSelectorWheel(false);
         number_picker_min.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        // The pickers open at 0 h 1 min. The fields read on Set change only when a picker reports
-        // a change, so they hold whatever was last picked while the dialog was open.
+        // The pickers open at 0 h 1 min, and so do the fields read on Set. Those change only when a
+        // picker reports a change, so they hold whatever was last picked while the dialog was open.
         number_picker_hours.setValue(0);
         number_picker_min.setValue(1);
+        number_picker_hours_newVal = 0;
+        number_picker_min_newVal = 1;
 
         number_picker_hours.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
@@ -668,7 +670,9 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                         img_start.setImageResource(R.drawable.play_circle_outline_black_24dp);
                         if (AppConstants.is_recording) {
                             try {
-                                inputStream.close();
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
                                 Log.e("Stop_recording", "Stop_recording");
                                 recording_InsertDAta(my_station_name, String.valueOf(time_stamp));
                                 AppConstants.is_recording = false;
@@ -686,10 +690,12 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
 
     /**
      * Deleting and re-inserting rewrites the station's history row. The favorite flag is read
-     * first and written back, so the rewrite keeps it.
+     * first and written back, so the rewrite keeps it. A new row is not a favorite, and a favorite
+     * set on the previous station is no longer this visit's.
      */
     private void update_UI(String str_id_String, String my_station_name, String my_station_url, String img_url, int st_br, int st_lc) {
         try {
+            is_fev = false;
             if (AppConstants.record_isExits(str_id_String)) {
                 is_feavorites = AppConstants.fev_checked(str_id_String);
                 AppConstants.station_DeleteData(str_id_String);
@@ -699,6 +705,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 }
             } else {
                 AppConstants.Station_InsertDAta(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
+                is_feavorites = 0;
             }
             if (is_feavorites == 0) {
                 img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
@@ -719,7 +726,9 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         alert.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 try {
-                    inputStream.close();
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                     record_stop();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -744,6 +753,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 } else {
                     station_pos = array_station_list.size() - 1;
                 }
+                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putInt("station_array_possition", station_pos);
             }
         });
 
@@ -762,7 +772,9 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         alert.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 try {
-                    inputStream.close();
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                     record_stop();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -787,6 +799,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 } else {
                     station_pos = 0;
                 }
+                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putInt("station_array_possition", station_pos);
             }
         });
         alert.setNegativeButton(getString(R.string.No), new DialogInterface.OnClickListener() {
@@ -921,7 +934,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
 
     /**
      * Hides the play button behind the spinner. start_streamingUrl swaps them back once playback
-     * starts.
+     * starts, and a failed playlist request swaps them back as well.
      */
     private void set_streamingUrlList(String str_url) {
         try {
@@ -934,6 +947,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             Log.e("streamingUrlList my_station_name", "" + my_station_name);
             if (my_station_name.equalsIgnoreCase(AppConstants.str_static_url_16kbps)) {
                 musicUlrPath = AppConstants.str_static_url_live16;
+                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
                 // is_finish is set when leaving the screen, so a late call does not restart
                 // playback.
                 if (!is_finish) {
@@ -941,6 +955,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 }
             } else if (my_station_name.equalsIgnoreCase(AppConstants.str_static_url_32kbps)) {
                 musicUlrPath = AppConstants.str_static_url_live32;
+                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
                 if (!is_finish) {
                     start_streamingUrl();
                 }
@@ -1047,6 +1062,10 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("Call_API_get_station_url ", "error => " + error.toString());
+                    // The play button comes back from behind the spinner, as start_streamingUrl
+                    // brings it back after a response.
+                    img_start.setVisibility(View.VISIBLE);
+                    progressbar_load_station.setVisibility(View.GONE);
                 }
             }) {
 
@@ -1126,8 +1145,10 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                     // The flag is set before the thread starts, so a second tap while connecting
                     // is treated as a stop.
                     AppConstants.is_recording = true;
-                    // The recorded URL is the one saved from the latest playlist response under
-                    // station_url_recording. It replaces musicUlrPath, which playback also uses.
+                    time_stamp = null;
+                    // The recorded URL is the playing stream's, saved under station_url_recording
+                    // by the latest playlist response or fixed-URL station. It replaces
+                    // musicUlrPath, which playback also uses.
                     musicUlrPath = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_url_recording");
                     startStreaming(musicUlrPath);
                     img_recording.setImageResource(R.drawable.recording_on_black_24dp);
@@ -1234,6 +1255,15 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
 
         } catch (Exception e) {
             Log.e("downloadAudioIncrement ", " " + e);
+            // A recording that never got its stream (no URL, no connection) is cleared without a
+            // row; one that broke off while still flagged is saved as the size limit saves it.
+            if (AppConstants.is_recording) {
+                if (time_stamp == null) {
+                    update_img_record();
+                } else {
+                    record_stop();
+                }
+            }
         }
 
     }
