@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -193,6 +196,7 @@ public class RadioJobsTest {
         assertFalse(player.isPlaying());
 
         deleteFirstRow(rows);
+        assertFalse(player.isPlaying());
         assertNull(row("SELECT record_id FROM recording_data"));
         assertTrue(list.findViewById(R.id.txtNoData).isShown());
     }
@@ -279,6 +283,17 @@ public class RadioJobsTest {
     }
 
     @Test
+    public void recordingsAreListedWithoutANetwork() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("record_st_name", "Yoga Flow Radio");
+        values.put("time_stamp", "1700000000000");
+        db().insertTableData("recording_data", values);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        Radio_Station_List_Activity list = openFromDrawer("Recordings", false);
+        assertEquals("Yoga Flow Radio", text(((RecyclerView) list.findViewById(R.id.lst_view)).getChildAt(0), R.id.txt_radio_Name));
+    }
+
+    @Test
     public void alarmTimeIs24HourWhenTimeFormatIs2() throws Exception {
         Radio_Station_List_Activity alarm = openFromDrawer("Alarm", false);
         MySharedPreferences.Companion.getInstance(app).putString("timeFormat", "2");
@@ -312,8 +327,15 @@ public class RadioJobsTest {
         return Robolectric.buildActivity(Live_Radio_Play_Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    private static void deleteFirstRow(RecyclerView rows) {
-        rows.getChildAt(0).performLongClick();
+    /** Presses the row past the long-press time, releases it and deletes; the press starts nothing else. */
+    private void deleteFirstRow(RecyclerView rows) {
+        View row = rows.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Host.idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
     }

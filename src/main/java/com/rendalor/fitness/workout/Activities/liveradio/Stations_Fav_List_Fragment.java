@@ -150,8 +150,8 @@ public class Stations_Fav_List_Fragment extends Fragment {
         // A non-empty list is shown again without a new query; only an empty list triggers a
         // database read.
         if (favorites_station_dataArrayList.size() <= 0) {
-            // The favourites come from the local database, yet the read is skipped without a
-            // network and only the internet alert is shown.
+            // The favourites come from the local database, so without a network the internet
+            // alert is shown and they are still read.
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 favorites_station_dataArrayList.clear();
                 favorites_station_dataArrayList = new ArrayList<>();
@@ -160,6 +160,7 @@ public class Stations_Fav_List_Fragment extends Fragment {
             } else {
                 hide_shimmer_view();
                 ConstantData.showAlertDialogInterNet(getActivity());
+                get_Stattions_list();
             }
         } else {
             hide_shimmer_view();
@@ -424,8 +425,9 @@ public class Stations_Fav_List_Fragment extends Fragment {
                                 }
                             });
 
-                    // Returns false, so the long press is not marked as consumed.
-                    return false;
+                    // Returns true, so the long press is consumed and the row's click does not
+                    // also run on release.
+                    return true;
                 }
             });
         }

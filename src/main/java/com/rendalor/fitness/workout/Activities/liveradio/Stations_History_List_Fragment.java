@@ -127,7 +127,7 @@ public class Stations_History_List_Fragment extends Fragment {
         // reuses it without querying again. An empty history is queried again each time.
         if (history_station_dataArrayList.size() <= 0) {
             // The network is checked before reading history, even though history comes from the
-            // local database. With no connection the list is left empty and an alert is shown.
+            // local database. With no connection an alert is shown and history is still read.
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 history_station_dataArrayList.clear();
                 history_station_dataArrayList = new ArrayList<>();
@@ -135,6 +135,7 @@ public class Stations_History_List_Fragment extends Fragment {
             } else {
                 hide_shimmer_view();
                 ConstantData.showAlertDialogInterNet(getActivity());
+                get_Stattions_list();
             }
         } else {
             hide_shimmer_view();
@@ -340,8 +341,9 @@ public class Stations_History_List_Fragment extends Fragment {
                                 }
                             });
 
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so the click handler does not also
+                    // open the player over the dialog.
+                    return true;
                 }
             });
         }
@@ -377,6 +379,7 @@ public class Stations_History_List_Fragment extends Fragment {
                 cursor.close();
             }
         } catch (Exception e) {
+            Log.e("Exception", "" + e.toString());
         }
         // The adapter is set even when the query failed or returned no rows, so display_list can
         // still show the no-history text.

@@ -177,8 +177,8 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
     public void get_list() {
         show_shimmer_view();
         // Rows are cached in the field, so the database is read only while the list is empty; a
-        // recreated view reuses the loaded rows. Without a network, only the dialog is shown and
-        // the shimmer stays visible.
+        // recreated view reuses the loaded rows. Without a network, the dialog is shown and the
+        // local rows are still read.
         if (record_station_dataArrayList.size() <= 0) {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 record_station_dataArrayList.clear();
@@ -186,6 +186,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
                 get_Stattions_list();
             } else {
                 ConstantData.showAlertDialogInterNet(getActivity());
+                get_Stattions_list();
             }
 
         } else {
@@ -225,6 +226,9 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
                     } else {
                         mediaPlayer.start();
                         img_recording_play.setImageResource(R.drawable.pause_circle_outline_black_24dp);
+                        // onStop may have removed the poll while paused; one chain runs again.
+                        mHandler.removeCallbacks(mUpdateTimeTask);
+                        mHandler.postDelayed(mUpdateTimeTask, 500);
                     }
                 }
             } catch (Exception e) {
@@ -406,10 +410,9 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
                                     Log.e("History_st_list setOnLongClickListener negativeButtonListener ", "" + which);
                                 }
                             });
-                    // Returning false leaves the long press unconsumed, so on release the row's
-                    // click listener can also run and start playing the same recording behind the
-                    // dialog.
-                    return false;
+                    // Returning true consumes the long press, so on release the row's click
+                    // listener does not also start playing the recording behind the dialog.
+                    return true;
                 }
             });
         }
@@ -595,7 +598,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
