@@ -202,14 +202,9 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r6_alarmPicksFavouriteDayAndTimeAndFiresIntoThePlayer() throws Exception {
+    public void r6_alarmPicksFavouriteDayAndTimeAndFiresIntoThePlayerWithTheStationPickedLast() throws Exception {
         Radio_Station_List_Activity alarm = openFromDrawer("Alarm", true);
-        alarm.findViewById(R.id.txt_select_station).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(alarm).getNextStartedActivityForResult();
-        Radio_Station_List_Activity favourites = Robolectric.buildActivity(Radio_Station_List_Activity.class, pick.intent).setup().get();
-        ((RecyclerView) favourites.findViewById(R.id.lst_view)).getChildAt(0).performClick();
-        assertTrue(favourites.isFinishing());
-        shadowOf(alarm).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(favourites).getResultIntent());
+        pickFavourite(alarm, 0);
         assertEquals("Om Mantra Chants", text(alarm, R.id.txt_select_station));
         alarm.findViewById(R.id.txt_mon).performClick();
         assertEquals("0100000", pref("days_array"));
@@ -219,6 +214,10 @@ public class RadioJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("11:59 PM", text(alarm, R.id.txt_select_time));
         alarm.findViewById(R.id.img_on_off).performClick();
+        AppConstants.isfeavrioute_UpdateData(1, "99102");
+        pickFavourite(alarm, 0);
+        alarm.findViewById(R.id.txt_select_time).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ShadowAlarmManager.ScheduledAlarm due = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
@@ -227,8 +226,8 @@ public class RadioJobsTest {
         new AlarmReceiver().onReceive(app, shadowOf(due.operation).getSavedIntent());
         Intent play = shadowOf(app).getNextStartedActivity();
         Live_Radio_Play_Activity player = Robolectric.buildActivity(Live_Radio_Play_Activity.class, play).setup().get();
-        waitFor(() -> "http://stream.yoga-radio.example/station/99103".equals(pref("station_url_recording")) && playing());
-        assertEquals("Om Mantra Chants", text(player, R.id.txt_st_name));
+        waitFor(() -> "http://stream.yoga-radio.example/station/99102".equals(pref("station_url_recording")) && playing());
+        assertEquals("Morning Meditation", text(player, R.id.txt_st_name));
     }
 
     @Test
@@ -294,6 +293,24 @@ public class RadioJobsTest {
     }
 
     @Test
+    public void alarmSwitchedOnAgainOrOnAWeekdayGoesOffAheadAtTheShownTime() throws Exception {
+        Radio_Station_List_Activity alarm = openFromDrawer("Alarm", false);
+        for (int i = 0; i < 3; i++) alarm.findViewById(R.id.img_on_off).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
+        String shown = AppConstants.getCurrentTimeFormat(app, AppConstants.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+        assertEquals(text(alarm, R.id.txt_select_time), shown);
+
+        int[] days = {R.id.txt_sun, R.id.txt_mon, R.id.txt_tue, R.id.txt_wed, R.id.txt_thu, R.id.txt_fri, R.id.txt_sat};
+        alarm.findViewById(days[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7]).performClick();
+        ShadowAlarmManager.ScheduledAlarm weekly = alarms.peekNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY * 7, weekly.getIntervalMs());
+        assertTrue(weekly.getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    @Test
     public void alarmTimeIs24HourWhenTimeFormatIs2() throws Exception {
         Radio_Station_List_Activity alarm = openFromDrawer("Alarm", false);
         MySharedPreferences.Companion.getInstance(app).putString("timeFormat", "2");
@@ -319,6 +336,16 @@ public class RadioJobsTest {
         Radio_Station_List_Activity list = Robolectric.buildActivity(Radio_Station_List_Activity.class, intent).setup().get();
         Host.idle();
         return list;
+    }
+
+    /** The alarm's station field opens the favourites for a result, and the row at index is picked. */
+    private void pickFavourite(Radio_Station_List_Activity alarm, int index) {
+        alarm.findViewById(R.id.txt_select_station).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(alarm).getNextStartedActivityForResult();
+        Radio_Station_List_Activity favourites = Robolectric.buildActivity(Radio_Station_List_Activity.class, pick.intent).setup().get();
+        ((RecyclerView) favourites.findViewById(R.id.lst_view)).getChildAt(index).performClick();
+        assertTrue(favourites.isFinishing());
+        shadowOf(alarm).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(favourites).getResultIntent());
     }
 
     private Live_Radio_Play_Activity openPlayer() {

@@ -277,9 +277,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
                     img_on_off.setImageResource(R.mipmap.on);
                     MySharedPreferences.Companion.getInstance(getActivity()).putBoolean(
                             "set_alarm_on", true);
-                    // This uses the last picked time. The off branch below zeroes set_hour and
-                    // set_minute. So switching on again without picking a time schedules 00:00 on
-                    // the date held in cal.
+                    // This uses the time on screen, which cal holds. The off branch below zeroes
+                    // set_hour and set_minute, so they are taken from cal again here.
+                    set_hour = cal.get(Calendar.HOUR_OF_DAY);
+                    set_minute = cal.get(Calendar.MINUTE);
                     setAlarm(set_hour, set_minute, true);
                 } else {
                     MySharedPreferences.Companion.getInstance(getActivity()).putBoolean(
@@ -298,10 +299,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[0] = !days[0];
             if (days[0]) {
                 txt_sun.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.SUNDAY);
             } else {
                 txt_sun.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.SUNDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -313,10 +314,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[1] = !days[1];
             if (days[1]) {
                 txt_mon.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.MONDAY);
             } else {
                 txt_mon.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.MONDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -326,10 +327,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[2] = !days[2];
             if (days[2]) {
                 txt_tue.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.TUESDAY);
             } else {
                 txt_tue.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.TUESDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -339,10 +340,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[3] = !days[3];
             if (days[3]) {
                 txt_wed.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.WEDNESDAY);
             } else {
                 txt_wed.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.WEDNESDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -352,10 +353,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[4] = !days[4];
             if (days[4]) {
                 txt_thu.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.THURSDAY);
             } else {
                 txt_thu.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.THURSDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -365,10 +366,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[5] = !days[5];
             if (days[5]) {
                 txt_fri.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.FRIDAY);
             } else {
                 txt_fri.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.FRIDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -378,10 +379,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             days[6] = !days[6];
             if (days[6]) {
                 txt_sat.setBackgroundResource(R.drawable.shape_textview_selected);
-                dismiss_alarm();
+                forday(Calendar.SATURDAY);
             } else {
                 txt_sat.setBackgroundResource(R.drawable.shape_textview);
-                forday(Calendar.SATURDAY);
+                dismiss_alarm();
             }
             setWeekDaysValues();
 
@@ -503,7 +504,7 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
     /**
      * The parameters shadow the set_hour and set_minute fields. When enabled is false, nothing
      * happens. Only hour and minute are written into cal, so the alarm goes off on whatever date
-     * cal already holds, at the start of that minute.
+     * cal already holds, at the start of that minute, or a day later when that time has passed.
      */
     private void setAlarm(int set_hour, int set_minute, boolean enabled) {
         if (enabled) {
@@ -512,6 +513,10 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
 
             cal.set(Calendar.HOUR_OF_DAY, set_hour);
             cal.set(Calendar.MINUTE, set_minute);
+            long at = cal.getTimeInMillis();
+            if (at <= System.currentTimeMillis()) {
+                at += AlarmManager.INTERVAL_DAY;
+            }
 
             // The URL is read back from preferences rather than taken from the field. This is why
             // onCreate and onActivityResult write "station_url_alr" as soon as a station arrives.
@@ -525,33 +530,39 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
             myIntent.putExtra("station_id", my_station_id);
 
             // Request code 1002 with an AlarmReceiver intent identifies this alarm. Later calls,
-            // including those in forday and dismiss_alarm, match the same PendingIntent.
-            // AlarmManager then replaces or cancels the existing alarm instead of adding another.
+            // including those in forday and dismiss_alarm, match the same PendingIntent, and
+            // FLAG_UPDATE_CURRENT gives it this call's station extras. AlarmManager then replaces
+            // or cancels the existing alarm instead of adding another.
             pendingIntent = PendingIntent.getBroadcast(
-                    getActivity(), 1002, myIntent, PendingIntent.FLAG_IMMUTABLE);
+                    getActivity(), 1002, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if (pendingIntent != null) {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, at, pendingIntent);
             }
         }
     }
 
     /**
-     * This only acts once setAlarm has created pendingIntent in this fragment instance. Setting
-     * DAY_OF_WEEK moves cal to that weekday in its current week. It then repeats every 7 days,
-     * which is 7 × 86,400,000 = 604,800,000 ms, on the shared PendingIntent, so it replaces the
-     * one-shot alarm.
+     * This only acts while the alarm is switched on, once setAlarm has created pendingIntent in
+     * this fragment instance. Setting DAY_OF_WEEK moves cal to that weekday in its current week,
+     * and the alarm starts there, or a week later when that time has passed. It then repeats
+     * every 7 days, which is 7 × 86,400,000 = 604,800,000 ms, on the shared PendingIntent, so it
+     * replaces the one-shot alarm.
      */
     public void forday(int mDay) {
-        if (pendingIntent != null) {
+        if (pendingIntent != null && is_set_alarm) {
             cal.set(Calendar.DAY_OF_WEEK, mDay);
             cal.set(Calendar.HOUR_OF_DAY, set_hour);
             cal.set(Calendar.MINUTE, set_minute);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
+            long at = cal.getTimeInMillis();
+            if (at <= System.currentTimeMillis()) {
+                at += AlarmManager.INTERVAL_DAY * 7;
+            }
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                    at, AlarmManager.INTERVAL_DAY * 7, pendingIntent);
         }
     }
 
