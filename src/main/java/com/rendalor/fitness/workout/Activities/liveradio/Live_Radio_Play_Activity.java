@@ -1241,6 +1241,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 Log.e("downloadAudioIncrement totalKbRead", "" + totalKbRead);
                 testMediaBuffer();
             } while (validateNotInterrupted());
+            out.close();
 
             // When the loop stops at the size limit the flag is still set, so the row is saved and
             // the icon reset from here.
