@@ -283,6 +283,7 @@ public class RadioJobsTest {
 
     @Test
     public void recordingsAreListedWithoutANetwork() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContentValues values = new ContentValues();
         values.put("record_st_name", "Yoga Flow Radio");
         values.put("time_stamp", "1700000000000");
