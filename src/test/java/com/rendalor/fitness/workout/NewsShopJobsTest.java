@@ -158,14 +158,7 @@ public class NewsShopJobsTest {
 
     @Test
     public void shopLoadsOnALocationFixWithoutACountryAndReusesProductsForADay() throws Exception {
-        shadowOf(app).grantPermissions(LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(19.0760);
-        fix.setLongitude(72.8777);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        LocationManager manager = locatedByNetwork(true, 19.0760, 72.8777);
         MySharedPreferences prefs = MySharedPreferences.Companion.getInstance(app);
         String feed = "GET /shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-in?posts_per_page=-1";
 
@@ -201,14 +194,7 @@ public class NewsShopJobsTest {
 
     @Test
     public void shopOnANetworkFixLoadsTheCountryFeedOnceKeepsItemsLackingAFieldAndStopsUpdatesAtDestroy() throws Exception {
-        shadowOf(app).grantPermissions(LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(24.8607);
-        fix.setLongitude(67.0011);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        LocationManager manager = locatedByNetwork(false, 24.8607, 67.0011);
         // the country found on an earlier visit (the geocoder finds no address now)
         MySharedPreferences.Companion.getInstance(app).putString("FAST_COUNTRY_NAME", "Pakistan");
 
@@ -252,5 +238,18 @@ public class NewsShopJobsTest {
         assertTrue(ReplacementServer.requests(false).contains("GET /news.google.com/rss/search?q=yoga+mudra&hl=de&gl=DE&ceid=de"));
         assertTrue(news.findViewById(R.id.txtNoData).isShown());
         assertFalse(news.findViewById(R.id.lst_news).isShown());
+    }
+
+    /** Location allowed, the network provider on with a last-known fix there, GPS on or off. */
+    private LocationManager locatedByNetwork(boolean gps, double latitude, double longitude) {
+        shadowOf(app).grantPermissions(LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        return manager;
     }
 }
