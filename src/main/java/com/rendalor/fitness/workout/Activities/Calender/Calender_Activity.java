@@ -100,19 +100,19 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
                     cellView = (BaseCellView) LayoutInflater.from(Calender_Activity.this)
                             .inflate(R.layout.date_cell_view, null);
                 }
-                // cell types 0, 4 and 1 get the accent colour, all others the regular day colour
+                // today and selected cells get the accent colour, all others the regular day colour
                 switch (cellType) {
-                    case 0:
+                    case BaseCellView.TODAY:
                         cellView.setTextColor(getResources().getColor(R.color.colorAccent));
                         cellView.setTextSize(16);
                         break;
 
-                    case 4:
+                    case BaseCellView.SELECTED:
                         cellView.setTextColor(getResources().getColor(R.color.colorAccent));
                         cellView.setTextSize(16);
                         break;
 
-                    case 1:
+                    case BaseCellView.SELECTED_TODAY:
                         cellView.setTextColor(getResources().getColor(R.color.colorAccent));
                         cellView.setTextSize(16);
                         break;
