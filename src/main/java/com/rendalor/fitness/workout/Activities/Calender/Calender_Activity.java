@@ -49,7 +49,7 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
         setOnClicks();
         setActionBar();
         // Creates the adapter before InitCalendarView schedules the first list load.
-        InitNavigationDrawer();
+        initMonthEventList();
         InitCalendarView();
         adDisplay();
     }
@@ -163,7 +163,7 @@ public class Calender_Activity extends AppCompatActivity implements View.OnClick
         binding.sclvMainCalanderView.smoothScrollTo(0, 0);
     }
 
-    private void InitNavigationDrawer() {
+    private void initMonthEventList() {
         monthListevents = new ArrayList<Event>();
         adapter = new MonthEventListAdapter(Calender_Activity.this, monthListevents, true);
         binding.monthEventList.setAdapter(adapter);
