@@ -104,7 +104,7 @@ public class MonthEventListAdapter extends RecyclerView.Adapter<MonthEventListAd
                         // alarm cancel, the Realm delete and the list update go ahead whether or
                         // not it succeeds.
                         deleteFromTable(event.getDocument_id());
-                        CheFromEdit(event);
+                        cancelAlarm(event);
 
                         // Every stored row with this id is deleted, so duplicate ids are removed
                         // together.
@@ -128,7 +128,7 @@ public class MonthEventListAdapter extends RecyclerView.Adapter<MonthEventListAd
             }
 
             // Cancels the reminder alarm scheduled for this event
-            private void CheFromEdit(Event event) {
+            private void cancelAlarm(Event event) {
                 // AlarmManager.cancel matches on the request code and Intent.filterEquals, which
                 // ignores extras. Only the event id and the AlarmReceiver target decide which
                 // alarm is cancelled.

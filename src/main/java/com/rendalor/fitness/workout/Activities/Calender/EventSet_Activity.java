@@ -359,7 +359,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
             // Cancels the alarm scheduled under the stored event before a new one is set. The id
             // is kept on edit, so the new alarm reuses the same request code.
             if (isFromEdit) {
-                CheFromEdit(event);
+                cancelAlarm(event);
             }
 
             // Never (index 0) and Days of Week (index 5) get a single alarm at cal. For Days of
@@ -719,7 +719,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
         }
     }
 
-    private void CheFromEdit(Event mEvent) {
+    private void cancelAlarm(Event mEvent) {
         Bundle mBundle = new Bundle();
         mBundle.putString(ConstantData.TITLE, mEvent.getTitle());
         mBundle.putString(ConstantData.DESCRIPTION, mEvent.getDescription());
