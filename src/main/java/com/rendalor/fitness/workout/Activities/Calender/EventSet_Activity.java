@@ -637,9 +637,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
      */
     private String setDaysString() {
         StringBuilder result = new StringBuilder();
-        char[] desK = new char[7];
         for (int i = 0; i < 7; i++) {
-            desK[i] = days[i] ? '1' : '0';
             result.append(days[i] ? '1' : '0');
         }
         Log.e("StrDays ON Save: ", "" + result);
