@@ -316,7 +316,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
         // Reset on every save, so any repeat other than Days of Week stores "0000000".
         strDays = "0000000";
         if (str_Repeat.equalsIgnoreCase("Days of Week")) {
-            strDays = setDaysString();
+            strDays = buildDaysString();
             // In Days of Week mode only a time is picked and the date is today's. The saved year,
             // month and day are replaced by the day the weekday search lands on.
             cal = setWeekOfDaysAlarm();
@@ -635,7 +635,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
      * Builds the '0'/'1' string from days[], Sunday first; Sunday and Wednesday selected give
      * "1001000".
      */
-    private String setDaysString() {
+    private String buildDaysString() {
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < 7; i++) {
             result.append(days[i] ? '1' : '0');
