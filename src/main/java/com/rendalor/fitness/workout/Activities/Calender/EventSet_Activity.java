@@ -319,7 +319,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
             strDays = buildDaysString();
             // In Days of Week mode only a time is picked and the date is today's. The saved year,
             // month and day are replaced by the day the weekday search lands on.
-            cal = setWeekOfDaysAlarm();
+            cal = nextSelectedWeekday();
             mYear = cal.get(Calendar.YEAR);
             mMonth = cal.get(Calendar.MONTH);
             mDay = cal.get(Calendar.DAY_OF_MONTH);
@@ -363,7 +363,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
             }
 
             // Never (index 0) and Days of Week (index 5) get a single alarm at cal. For Days of
-            // Week, that is the day setWeekOfDaysAlarm landed on. Every other entry repeats.
+            // Week, that is the day nextSelectedWeekday landed on. Every other entry repeats.
             if (mEvent.getRepeat().equalsIgnoreCase(ConstantData.repeat_Workout[0]) ||
                     mEvent.getRepeat().equalsIgnoreCase(ConstantData.repeat_Workout[5])) {
                 setAlarm(cal, mBundle, isFromEdit);
@@ -645,7 +645,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
     }
 
     // Moves cal forward day by day until it lands on a selected weekday
-    private Calendar setWeekOfDaysAlarm() {
+    private Calendar nextSelectedWeekday() {
         Date date = new Date(System.currentTimeMillis());
         int c2 = cal.getTime().compareTo(date);
         // When today's time has passed, the search starts tomorrow.

@@ -511,7 +511,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * wrapping the index from 6 back to 0, so with no day selected the result is exactly seven
      * days ahead at the given time.
      */
-    private Calendar setWeekOfDaysAlarm(Calendar calenderDate) {
+    private Calendar nextSelectedWeekday(Calendar calenderDate) {
         Date d1 = calenderDate.getTime();
         Date d2 = new Date(System.currentTimeMillis());
         Calendar c = Calendar.getInstance();
