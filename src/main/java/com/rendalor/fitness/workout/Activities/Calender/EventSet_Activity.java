@@ -336,11 +336,11 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
 
         Date date = new Date(System.currentTimeMillis());
         // Zero or below means cal is not strictly after now, and the branch below rejects it.
-        int c2 = cal.getTime().compareTo(date);
+        int comparedToNow = cal.getTime().compareTo(date);
 
         if (TextUtils.isEmpty(binding.autoCompleteTextView.getText().toString())) {
             Toast.makeText(EventSet_Activity.this, getString(R.string.please_set_title), Toast.LENGTH_SHORT).show();
-        } else if (c2 <= 0) {
+        } else if (comparedToNow <= 0) {
             Toast.makeText(view.getContext(), getString(R.string.please_set_date_time_after_current_datetime), Toast.LENGTH_SHORT).show();
         } else {
 
@@ -647,9 +647,9 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
     // Moves cal forward day by day until it lands on a selected weekday
     private Calendar nextSelectedWeekday() {
         Date date = new Date(System.currentTimeMillis());
-        int c2 = cal.getTime().compareTo(date);
+        int comparedToNow = cal.getTime().compareTo(date);
         // When today's time has passed, the search starts tomorrow.
-        if (c2 <= 0) {
+        if (comparedToNow <= 0) {
             cal.add(Calendar.DATE, 1);
         }
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday; subtracting one turns it into an
