@@ -195,7 +195,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Interval for setRepeating. Daily gives 86,400,000 ms and Weekly 604,800,000 ms.
                 // Across a daylight-saving change a day can be 82,800,000 ms. An unmatched type
                 // gives 0.
-                Long timeRemaining = tempCalendar.getTimeInMillis() - calendar.getTimeInMillis();
+                Long interval = tempCalendar.getTimeInMillis() - calendar.getTimeInMillis();
 
                 final String dateValue = ConstantData.dateFormat.format(tempCalendar.getTime());
                 final Event new_event = new Event();
@@ -265,7 +265,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Each firing cancels this repeating alarm and sets a fresh one, so the interval
                 // mainly matters if that step is skipped. Repeating alarms are inexact from API
                 // 19.
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, tempCalendar.getTimeInMillis(), timeRemaining, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, tempCalendar.getTimeInMillis(), interval, pendingIntent);
 
 
                 // The old row is removed by its own ID. new_event has a different ID, so it stays.

@@ -520,32 +520,32 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        // calendar1 is a separate copy, so adding the period leaves the first trigger time
+        // nextOccurrence is a separate copy, so adding the period leaves the first trigger time
         // unchanged.
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(calendar.getTime());
-        calendar1.set(Calendar.SECOND, 0);
-        calendar1.set(Calendar.MILLISECOND, 0);
+        Calendar nextOccurrence = Calendar.getInstance();
+        nextOccurrence.setTime(calendar.getTime());
+        nextOccurrence.set(Calendar.SECOND, 0);
+        nextOccurrence.set(Calendar.MILLISECOND, 0);
 
         if (strType.equalsIgnoreCase("Daily")) {
-            calendar1.add(Calendar.DATE, 1);
+            nextOccurrence.add(Calendar.DATE, 1);
         } else if (strType.equalsIgnoreCase("Weekly")) {
-            calendar1.add(Calendar.DATE, 7);
+            nextOccurrence.add(Calendar.DATE, 7);
         } else if (strType.equalsIgnoreCase("Monthly")) {
-            calendar1.add(Calendar.MONTH, 1);
+            nextOccurrence.add(Calendar.MONTH, 1);
         } else if (strType.equalsIgnoreCase("Yearly")) {
-            calendar1.add(Calendar.YEAR, 1);
+            nextOccurrence.add(Calendar.YEAR, 1);
         }
         // The period is measured once, from the first trigger to the next occurrence, and reused
         // for every later firing. Daily gives 86,400,000 ms (23 or 25 hours across a clock change)
         // and Weekly gives 604,800,000 ms. Monthly starting on 31 January lands on the last day of
         // February, so its period is 28 or 29 days.
-        long l = calendar1.getTimeInMillis() - calendar.getTimeInMillis();
-        Log.e("Repeat Date: ", "" + ConstantData.dateFormat.format(calendar1.getTime()));
-        Log.e("Repeat Time Yearly: ", "" + l);
+        long interval = nextOccurrence.getTimeInMillis() - calendar.getTimeInMillis();
+        Log.e("Repeat Date: ", "" + ConstantData.dateFormat.format(nextOccurrence.getTime()));
+        Log.e("Repeat Time Yearly: ", "" + interval);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(),
-                l,
+                interval,
                 pendingIntent);
     }
 

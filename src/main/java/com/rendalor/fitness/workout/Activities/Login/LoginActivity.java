@@ -640,29 +640,29 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // next occurrence, used to compute the repeat interval
-        Calendar DayOfWeekCalendar = Calendar.getInstance();
-        DayOfWeekCalendar.setTime(calrepeatDate.getTime());
-        DayOfWeekCalendar.set(Calendar.SECOND, 0);
-        DayOfWeekCalendar.set(Calendar.MILLISECOND, 0);
+        Calendar nextOccurrence = Calendar.getInstance();
+        nextOccurrence.setTime(calrepeatDate.getTime());
+        nextOccurrence.set(Calendar.SECOND, 0);
+        nextOccurrence.set(Calendar.MILLISECOND, 0);
         // The interval is the gap between the first time and the next occurrence: Daily gives
         // 86,400,000 ms, Weekly 604,800,000 ms, Monthly from the 15th of January gives 31 days
         // (2,678,400,000 ms). Any other type leaves both calendars equal, giving an interval of 0.
         if (selectedType.equalsIgnoreCase("Daily")) {
-            DayOfWeekCalendar.add(Calendar.DAY_OF_MONTH, 1);
+            nextOccurrence.add(Calendar.DAY_OF_MONTH, 1);
         } else if (selectedType.equalsIgnoreCase("Weekly")) {
-            DayOfWeekCalendar.add(Calendar.DAY_OF_MONTH, 7);
+            nextOccurrence.add(Calendar.DAY_OF_MONTH, 7);
         } else if (selectedType.equalsIgnoreCase("Monthly")) {
-            DayOfWeekCalendar.add(Calendar.MONTH, 1);
+            nextOccurrence.add(Calendar.MONTH, 1);
         } else if (selectedType.equalsIgnoreCase("Yearly")) {
-            DayOfWeekCalendar.add(Calendar.YEAR, 1);
+            nextOccurrence.add(Calendar.YEAR, 1);
         }
-        Long Alarm_time = DayOfWeekCalendar.getTimeInMillis() - calrepeatDate.getTimeInMillis();
-        Log.e("Repeat Date: ", ConstantData.dateFormat.format(DayOfWeekCalendar.getTime()));
-        Log.e("Repeat Time Yearly: ", "" + Alarm_time);
+        Long interval = nextOccurrence.getTimeInMillis() - calrepeatDate.getTimeInMillis();
+        Log.e("Repeat Date: ", ConstantData.dateFormat.format(nextOccurrence.getTime()));
+        Log.e("Repeat Time Yearly: ", "" + interval);
         // The interval is computed once from the first occurrence, so every later repeat uses that
         // same number of milliseconds.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calrepeatDate.getTimeInMillis(),
-                Alarm_time, sender);
+                interval, sender);
 
     }
 
