@@ -684,11 +684,11 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
      * Expects one digit per weekday, Sunday first, at most seven. '1' selects the day, any other
      * digit clears it, and a non-digit throws NumberFormatException.
      */
-    private void setRepeatWeekDays(String myString) {
-        char[] array = myString.toCharArray();
+    private void setRepeatWeekDays(String daysString) {
+        char[] array = daysString.toCharArray();
         for (int i = 0; i < array.length; i++) {
-            int i1 = Integer.parseInt(array[i] + "");
-            days[i] = i1 == 1;
+            int digit = Integer.parseInt(array[i] + "");
+            days[i] = digit == 1;
         }
     }
 
