@@ -397,13 +397,13 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
 
-            DocumentReference doc_sign = firebaseFirestore.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document();
+            DocumentReference eventDocument = firebaseFirestore.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document();
             if (isFromEdit) {
-                doc_sign = firebaseFirestore.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document(mEvent.getDocument_id());
+                eventDocument = firebaseFirestore.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document(mEvent.getDocument_id());
             } else {
                 // A new event takes the id Firestore generated for this document, plus the
                 // signed-in uid. An edit writes back to the document_id it was loaded with.
-                mEvent.setDocument_id(doc_sign.getId());
+                mEvent.setDocument_id(eventDocument.getId());
                 mEvent.setUser_id(firebaseAuth.getUid());
             }
 
@@ -432,7 +432,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
                 if (isFromEdit) {
                     // update() fails when the document no longer exists. That lands in the failure
                     // listener, which saves locally with is_sync false.
-                    doc_sign.update(map).addOnSuccessListener(aVoid -> {
+                    eventDocument.update(map).addOnSuccessListener(aVoid -> {
                         addIntoLocalDB(mEvent, true);
                         Log.e("onSuccess", "::onSuccess");
                     }).addOnFailureListener(e -> {
@@ -440,7 +440,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
                         addIntoLocalDB(mEvent, false);
                     });
                 } else {
-                    doc_sign.set(map).addOnSuccessListener(aVoid -> {
+                    eventDocument.set(map).addOnSuccessListener(aVoid -> {
                         addIntoLocalDB(mEvent, true);
                         Log.e("onSuccess", "::onSuccess");
                     }).addOnFailureListener(e -> {
