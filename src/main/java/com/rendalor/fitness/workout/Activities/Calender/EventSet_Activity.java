@@ -697,18 +697,18 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
      * str_Repeat is then filled by onItemSelected. An unmatched value leaves the spinner where it
      * is.
      */
-    private void setSpinnerPosition(String strgetRepeat) {
-        if (strgetRepeat.equalsIgnoreCase("Never")) {
+    private void setSpinnerPosition(String repeat) {
+        if (repeat.equalsIgnoreCase("Never")) {
             binding.spRepeat.setSelection(0);
-        } else if (strgetRepeat.equalsIgnoreCase("Daily")) {
+        } else if (repeat.equalsIgnoreCase("Daily")) {
             binding.spRepeat.setSelection(1);
-        } else if (strgetRepeat.equalsIgnoreCase("Weekly")) {
+        } else if (repeat.equalsIgnoreCase("Weekly")) {
             binding.spRepeat.setSelection(2);
-        } else if (strgetRepeat.equalsIgnoreCase("Monthly")) {
+        } else if (repeat.equalsIgnoreCase("Monthly")) {
             binding.spRepeat.setSelection(3);
-        } else if (strgetRepeat.equalsIgnoreCase("Yearly")) {
+        } else if (repeat.equalsIgnoreCase("Yearly")) {
             binding.spRepeat.setSelection(4);
-        } else if (strgetRepeat.equalsIgnoreCase("Days of Week")) {
+        } else if (repeat.equalsIgnoreCase("Days of Week")) {
             // Reads the loaded event, so this branch needs getFromIntent to have fetched it first.
             strDays = event.getDaysOfWeek();
             binding.spRepeat.setSelection(5);
