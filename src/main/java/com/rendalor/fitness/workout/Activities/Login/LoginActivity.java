@@ -426,7 +426,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if (UUId != null) {
                 // Local unsynced events are uploaded before the remote query starts, but both run
                 // asynchronously, so their completion order is not fixed.
-                checkLocakDBcontain();
+                uploadUnsyncedEvents();
                 CollectionReference collection = FirebaseFirestore.getInstance().collection(ConstantData.CAL_EVENT_TABLE_FIREBASE);
                 Query query = collection.whereEqualTo(ConstantData.USER_ID, UUId);
                 query.get()
@@ -483,7 +483,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void checkLocakDBcontain() {
+    private void uploadUnsyncedEvents() {
         ConstantData.prefrens_Realm();
         // Only events with isSync false are pushed; a successful upload flips the flag so they are
         // not sent again on the next login.
@@ -712,7 +712,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 public void onFailure(@NonNull Exception e) {
                     Log.e("onFailure", "::ad User Fail");
                     // On failure the event is saved with isSync false, so the next login's
-                    // checkLocakDBcontain picks it up again.
+                    // uploadUnsyncedEvents picks it up again.
                     addIntoLocalDB(event, false);
 
                 }
