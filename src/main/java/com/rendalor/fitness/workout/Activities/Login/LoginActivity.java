@@ -678,7 +678,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // The Firestore document id is taken from the local event, so set() overwrites the
             // same document on every retry instead of creating a new one.
             document = categoryRef.document(event.realmGet$document_id());
-            String key_id = document.getId();
             Map<String, Object> user_cal = new HashMap<>();
             // Numbers are written as strings, which is why call_main_Activity parses them back
             // with Integer.parseInt.
