@@ -672,12 +672,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (ConstantData.isInternetConnectionAvailable(this)) {
             FirebaseAuth mauth = FirebaseAuth.getInstance();
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            CollectionReference categoryRef = db.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE);
+            CollectionReference eventsRef = db.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE);
 
             DocumentReference document;
             // The Firestore document id is taken from the local event, so set() overwrites the
             // same document on every retry instead of creating a new one.
-            document = categoryRef.document(event.realmGet$document_id());
+            document = eventsRef.document(event.realmGet$document_id());
             Map<String, Object> user_cal = new HashMap<>();
             // Numbers are written as strings, which is why call_main_Activity parses them back
             // with Integer.parseInt.
