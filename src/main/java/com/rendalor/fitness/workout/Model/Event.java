@@ -141,11 +141,6 @@ public class Event extends RealmObject {
         return document_id;
     }
 
-    /** Realm's generated accessor name for document_id; same value as getDocument_id(). */
-    public String realmGet$document_id() {
-        return document_id;
-    }
-
     public void setDocument_id(String document_id) {
         this.document_id = document_id;
     }

@@ -677,7 +677,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             DocumentReference document;
             // The Firestore document id is taken from the local event, so set() overwrites the
             // same document on every retry instead of creating a new one.
-            document = eventsRef.document(event.realmGet$document_id());
+            document = eventsRef.document(event.getDocument_id());
             Map<String, Object> user_cal = new HashMap<>();
             // Numbers are written as strings, which is why call_main_Activity parses them back
             // with Integer.parseInt.
