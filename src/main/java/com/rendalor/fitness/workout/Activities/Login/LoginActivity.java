@@ -360,7 +360,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // check if 1st character is '.' or '@' or '_' , should not be allow
             Pattern p = Pattern.compile("^\\.|^\\@ |^_");
             Matcher m = p.matcher(email);
-            boolean b = m.matches();
+            boolean badStart = m.matches();
 
             // Regular expression to find valid e-Mail id
             String Regex = "^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9-]+([.][a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}$";
@@ -376,8 +376,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
             while (st1.hasMoreTokens());
 
-            int c = email.length() - 1;
-            if (matcher.matches() && value.length() >= 2 && c != value.length() && b == false) {
+            int lastIndex = email.length() - 1;
+            if (matcher.matches() && value.length() >= 2 && lastIndex != value.length() && badStart == false) {
                 edt_userName.setError(null);
                 return true;
             }
