@@ -132,22 +132,22 @@ public class MonthEventListAdapter extends RecyclerView.Adapter<MonthEventListAd
                 // AlarmManager.cancel matches on the request code and Intent.filterEquals, which
                 // ignores extras. Only the event id and the AlarmReceiver target decide which
                 // alarm is cancelled.
-                Bundle asd = new Bundle();
+                Bundle bundle = new Bundle();
 
-                asd.putString(ConstantData.TITLE, event.getTitle());
-                asd.putString(ConstantData.DESCRIPTION, event.getDescription());
-                asd.putString(ConstantData.DATE, event.getDate().toString());
-                asd.putInt(ConstantData.HOUR, event.getHour());
-                asd.putInt(ConstantData.MINUTE, event.getMinute());
-                asd.putInt(ConstantData.YEAR, event.getYear());
-                asd.putInt(ConstantData.MONTH, event.getMonth());
-                asd.putInt(ConstantData.DAY, event.getDay());
-                asd.putInt(ConstantData.ID, event.getId());
-                asd.putString(ConstantData.SELECTED_TYPE, event.getRepeat());
+                bundle.putString(ConstantData.TITLE, event.getTitle());
+                bundle.putString(ConstantData.DESCRIPTION, event.getDescription());
+                bundle.putString(ConstantData.DATE, event.getDate().toString());
+                bundle.putInt(ConstantData.HOUR, event.getHour());
+                bundle.putInt(ConstantData.MINUTE, event.getMinute());
+                bundle.putInt(ConstantData.YEAR, event.getYear());
+                bundle.putInt(ConstantData.MONTH, event.getMonth());
+                bundle.putInt(ConstantData.DAY, event.getDay());
+                bundle.putInt(ConstantData.ID, event.getId());
+                bundle.putString(ConstantData.SELECTED_TYPE, event.getRepeat());
 
                 Intent alarmIntent = new Intent(context, AlarmReceiver.class);
 
-                alarmIntent.putExtras(asd);
+                alarmIntent.putExtras(bundle);
 
                 // The request code must be the same event id that was used when the alarm was
                 // scheduled, or nothing is cancelled.
