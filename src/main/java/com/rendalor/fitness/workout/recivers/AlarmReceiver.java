@@ -102,7 +102,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentText(bundle.getString(ConstantData.DESCRIPTION));
         } else {
 
-            mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
+            mBuilder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.notification)
                     .setContentTitle(bundle.getString(ConstantData.TITLE))
                     .setContentText(bundle.getString(ConstantData.DESCRIPTION))
@@ -141,7 +141,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 public void execute(Realm realm) {
                     RealmResults<Event> results = realm.where(Event.class).equalTo(ConstantData.ID, id).findAll();
 
-                    event = (Event) results.get(0);
+                    event = results.get(0);
 
 
                 }
