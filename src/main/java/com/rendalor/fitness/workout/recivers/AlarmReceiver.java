@@ -230,8 +230,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                             // The document ID is kept, so the Firestore write updates the existing
                             // document instead of creating another.
                             new_event.setDocument_id(event.getDocument_id());
-                            new_event.setDisplaydate(ConstantData.dateFormat.format(tempCalendar.getTime()).toString());
-                            new_event.setDisplaymonth(ConstantData.dateFormat_momth.format(tempCalendar.getTime()).toString());
+                            new_event.setDisplaydate(ConstantData.dateFormat.format(tempCalendar.getTime()));
+                            new_event.setDisplaymonth(ConstantData.dateFormat_momth.format(tempCalendar.getTime()));
                             realm.copyToRealmOrUpdate(new_event);
                             // The Firestore update is asynchronous and returns at once, so the
                             // Realm transaction does not wait on the network.
@@ -366,8 +366,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                             new_event.setDaysOfWeek(event.getDaysOfWeek());
                             new_event.setUser_id(event.getUser_id());
                             new_event.setDocument_id(event.getDocument_id());
-                            new_event.setDisplaydate(ConstantData.dateFormat.format(tempCalendar.getTime()).toString());
-                            new_event.setDisplaymonth(ConstantData.dateFormat_momth.format(tempCalendar.getTime()).toString());
+                            new_event.setDisplaydate(ConstantData.dateFormat.format(tempCalendar.getTime()));
+                            new_event.setDisplaymonth(ConstantData.dateFormat_momth.format(tempCalendar.getTime()));
                             realm.copyToRealmOrUpdate(new_event);
                             updateFirebaseData(new_event);
                             Log.e("new_event id ", " " + new_event.getId());
