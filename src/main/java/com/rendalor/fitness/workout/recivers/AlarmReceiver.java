@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     }
 
-    public void sendNotification(Context context, Bundle bundle, Intent intent1) {
+    public void sendNotification(Context context, Bundle bundle, Intent firedIntent) {
         // The event ID doubles as the notification ID, so each event has its own notification and
         // a later firing of the same ID replaces it.
         final int id = bundle.getInt(ConstantData.ID);
@@ -152,7 +152,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 // Matches the PendingIntent that just fired (same request code and intent), so the
                 // old repeating alarm is cancelled before the next one is set.
-                PendingIntent sender = PendingIntent.getBroadcast(context, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent sender = PendingIntent.getBroadcast(context, id, firedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Cancel alarms
                 alarmManager.cancel(sender);
@@ -245,7 +245,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 // getExtras returns a copy. SELECTED_TYPE, TITLE and DESCRIPTION carry over to the
                 // next alarm, and only the ID and date fields change.
-                Bundle extras = intent1.getExtras();
+                Bundle extras = firedIntent.getExtras();
                 extras.putInt(ConstantData.ID, new_event.getId());
                 extras.putString(ConstantData.DATE, dateValue);
                 extras.putInt(ConstantData.HOUR, new_event.getHour());
@@ -378,7 +378,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
 
 
-                Bundle extras = intent1.getExtras();
+                Bundle extras = firedIntent.getExtras();
                 extras.putInt(ConstantData.ID, new_event.getId());
                 extras.putString(ConstantData.DATE, dateValue);
                 extras.putInt(ConstantData.HOUR, new_event.getHour());
