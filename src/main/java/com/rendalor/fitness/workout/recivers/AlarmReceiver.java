@@ -411,22 +411,22 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Every field except DATE is sent as a string, and "" concatenation turns a null into the
         // text "null".
-        final Map<String, Object> event = new HashMap<>();
-        event.put(ConstantData.ID, new_event.getId() + "");
-        event.put(ConstantData.DOCUMENT_ID, new_event.getDocument_id() + "");
-        event.put(ConstantData.USER_ID, new_event.getUser_id() + "");
-        event.put(ConstantData.TITLE, new_event.getTitle() + "");
-        event.put(ConstantData.DESCRIPTION, new_event.getDescription() + "");
-        event.put(ConstantData.DATE, new_event.getDate());
-        event.put(ConstantData.HOUR, new_event.getHour() + "");
-        event.put(ConstantData.MINUTE, new_event.getMinute() + "");
-        event.put(ConstantData.YEAR, new_event.getYear() + "");
-        event.put(ConstantData.MONTH, new_event.getMonth() + "");
-        event.put(ConstantData.DAY, new_event.getDay() + "");
-        event.put(ConstantData.DAYS_OF_WEEK, new_event.getDaysOfWeek() + "");
-        event.put(ConstantData.REPEAT, new_event.getRepeat() + "");
-        event.put(ConstantData.DISPLAY_DATE, new_event.getDisplaydate() + "");
-        event.put(ConstantData.DISPLAY_MONTH, new_event.getDisplaymonth() + "");
+        final Map<String, Object> fields = new HashMap<>();
+        fields.put(ConstantData.ID, new_event.getId() + "");
+        fields.put(ConstantData.DOCUMENT_ID, new_event.getDocument_id() + "");
+        fields.put(ConstantData.USER_ID, new_event.getUser_id() + "");
+        fields.put(ConstantData.TITLE, new_event.getTitle() + "");
+        fields.put(ConstantData.DESCRIPTION, new_event.getDescription() + "");
+        fields.put(ConstantData.DATE, new_event.getDate());
+        fields.put(ConstantData.HOUR, new_event.getHour() + "");
+        fields.put(ConstantData.MINUTE, new_event.getMinute() + "");
+        fields.put(ConstantData.YEAR, new_event.getYear() + "");
+        fields.put(ConstantData.MONTH, new_event.getMonth() + "");
+        fields.put(ConstantData.DAY, new_event.getDay() + "");
+        fields.put(ConstantData.DAYS_OF_WEEK, new_event.getDaysOfWeek() + "");
+        fields.put(ConstantData.REPEAT, new_event.getRepeat() + "");
+        fields.put(ConstantData.DISPLAY_DATE, new_event.getDisplaydate() + "");
+        fields.put(ConstantData.DISPLAY_MONTH, new_event.getDisplaymonth() + "");
 
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -434,7 +434,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // update changes only the listed fields and fails if the document does not exist. Success
         // and failure are only logged.
-        taskRef.update(event).addOnSuccessListener(new OnSuccessListener<Void>() {
+        taskRef.update(fields).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.e("onSuccess", "::" + "onSuccess");
