@@ -430,11 +430,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        DocumentReference taskRef = db.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document(new_event.getDocument_id());
+        DocumentReference eventDocument = db.collection(ConstantData.CAL_EVENT_TABLE_FIREBASE).document(new_event.getDocument_id());
 
         // update changes only the listed fields and fails if the document does not exist. Success
         // and failure are only logged.
-        taskRef.update(fields).addOnSuccessListener(new OnSuccessListener<Void>() {
+        eventDocument.update(fields).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.e("onSuccess", "::" + "onSuccess");
