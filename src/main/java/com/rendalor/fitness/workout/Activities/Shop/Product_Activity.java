@@ -78,7 +78,7 @@ public class Product_Activity extends AppCompatActivity {
     private String Product_ID = "";
     private final Gson gson = new Gson();
     private Location mLocation = null;
-    private MenuItem audio_menu_item;
+    private MenuItem layout_menu_item;
     private LocationListener locationListener;
 
     @Override
@@ -242,7 +242,7 @@ public class Product_Activity extends AppCompatActivity {
                             } else {
                                 view_product.setVisibility(View.GONE);
                                 txt_no_data.setVisibility(View.VISIBLE);
-                                audio_menu_item.setVisible(false);
+                                layout_menu_item.setVisible(false);
                             }
 
                         } catch (Exception e) {
@@ -332,10 +332,10 @@ public class Product_Activity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.menu_kalima, menu);
-        audio_menu_item = menu.findItem(R.id.id_audio);
-        audio_menu_item.setIcon(getResources().getDrawable(R.mipmap.list));
+        layout_menu_item = menu.findItem(R.id.id_audio);
+        layout_menu_item.setIcon(getResources().getDrawable(R.mipmap.list));
 
-        Drawable drawable = audio_menu_item.getIcon();
+        Drawable drawable = layout_menu_item.getIcon();
         if (drawable != null) {
             // mutate() gives this icon its own state, so the tint does not spread to other users
             // of the same drawable resource.
@@ -357,7 +357,7 @@ public class Product_Activity extends AppCompatActivity {
                 if (!is_list) {
 
                     is_list = true;
-                    audio_menu_item.setIcon(getResources().getDrawable(R.mipmap.grid));
+                    layout_menu_item.setIcon(getResources().getDrawable(R.mipmap.grid));
 
                     if (productDatalist != null && productDatalist.size() > 0) {
                         view_product.setLayoutManager(new LinearLayoutManager(Product_Activity.this));
@@ -370,7 +370,7 @@ public class Product_Activity extends AppCompatActivity {
                 } else {
 
                     is_list = false;
-                    audio_menu_item.setIcon(getResources().getDrawable(R.mipmap.list));
+                    layout_menu_item.setIcon(getResources().getDrawable(R.mipmap.list));
 
                     if (productDatalist != null && productDatalist.size() > 0) {
                         view_product.setLayoutManager(new GridLayoutManager(Product_Activity.this, 2));
@@ -379,7 +379,7 @@ public class Product_Activity extends AppCompatActivity {
                     }
                 }
 
-                Drawable drawable = audio_menu_item.getIcon();
+                Drawable drawable = layout_menu_item.getIcon();
                 if (drawable != null) {
                     drawable.mutate();
                     drawable.setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
