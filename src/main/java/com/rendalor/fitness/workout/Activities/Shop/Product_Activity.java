@@ -75,7 +75,7 @@ public class Product_Activity extends AppCompatActivity {
     private String str_api_call_date;
     private String str_product;
     private boolean is_list = false;
-    private String Product_ID = "";
+    private String country_id = "";
     private final Gson gson = new Gson();
     private Location mLocation = null;
     private MenuItem layout_menu_item;
@@ -189,8 +189,8 @@ public class Product_Activity extends AppCompatActivity {
         productDatalist = new ArrayList<>();
         show_shimmer_view();
 
-        // The category ends in the country code of Product_ID: "DailyFitnessYogaPoses-IN" reads dailyfitnessyoga-in.
-        String API_URL = "https://shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-" + Product_ID.substring(Product_ID.indexOf('-') + 1).toLowerCase(Locale.ROOT) + "?posts_per_page=-1";
+        // The category ends in the country code of country_id: "DailyFitnessYogaPoses-IN" reads dailyfitnessyoga-in.
+        String API_URL = "https://shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-" + country_id.substring(country_id.indexOf('-') + 1).toLowerCase(Locale.ROOT) + "?posts_per_page=-1";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, API_URL, response -> {
             Log.e("onResponse", "" + response);
 
@@ -585,7 +585,7 @@ public class Product_Activity extends AppCompatActivity {
             } else {
 
                 // On denial, products load without location, using the India ID.
-                Product_ID = "DailyFitnessYogaPoses-IN";
+                country_id = "DailyFitnessYogaPoses-IN";
                 init();
             }
 
@@ -613,7 +613,7 @@ public class Product_Activity extends AppCompatActivity {
                 // With no provider enabled there can be no fix, so loading starts right away with
                 // the default ID.
                 if (!gpsEnabled && !networkEnabled) {
-                    Product_ID = "DailyFitnessYogaPoses-IN";
+                    country_id = "DailyFitnessYogaPoses-IN";
                     init();
                 } else {
 
@@ -641,7 +641,7 @@ public class Product_Activity extends AppCompatActivity {
                     } else if (mLocation == null) {
                         // With only the network provider on and no network fix yet, loading
                         // starts with the default ID; a fix has already run init().
-                        Product_ID = "DailyFitnessYogaPoses-IN";
+                        country_id = "DailyFitnessYogaPoses-IN";
                         init();
                     }
                 }
@@ -728,7 +728,7 @@ public class Product_Activity extends AppCompatActivity {
 
                 Log.e("currentCountryName", "" + currentCountryName);
 
-                Product_ID = get_country_id(currentCountryName);
+                country_id = get_country_id(currentCountryName);
                 init();
 
             } catch (Exception e) {
