@@ -507,7 +507,7 @@ public class Product_Activity extends AppCompatActivity {
         if (hasPermissions(ConstantData.LOCATION_REQUIRED_PERMISSIONS)) {
             get_current_location();
         } else {
-            check_read_write_storage_permission();
+            request_location_permissions();
         }
     }
 
@@ -515,7 +515,7 @@ public class Product_Activity extends AppCompatActivity {
      * Reached only when some location permission is missing, so permissionsList is never empty
      * here. Request code 101 must match onRequestPermissionsResult.
      */
-    private void check_read_write_storage_permission() {
+    private void request_location_permissions() {
         List<String> permissionsNeeded = new ArrayList<>();
 
         final List<String> permissionsList = new ArrayList<>();
