@@ -182,7 +182,7 @@ public class Product_Activity extends AppCompatActivity {
     private void setActionBar() {
         binding.viewHeader.txtActionbarTitle.setText("" + getResources().getString(R.string.shop_now));
         binding.viewHeader.imgBack.setVisibility(View.VISIBLE);
-        binding.viewHeader.imgBack.setOnClickListener(view1 -> finish());
+        binding.viewHeader.imgBack.setOnClickListener(view -> finish());
     }
 
     private void Get_Product_Api() {
@@ -199,10 +199,10 @@ public class Product_Activity extends AppCompatActivity {
             if (response != null) {
 
                 try {
-                    JSONArray sjsonArray = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
 
-                    for (int i = 0; i < sjsonArray.length(); i++) {
-                        JSONObject object = sjsonArray.getJSONObject(i);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = jsonArray.getJSONObject(i);
                         Product_Data product_data = new Product_Data();
 
                         // optString gives "" for a missing key, so an item lacking a field is kept
@@ -552,8 +552,8 @@ public class Product_Activity extends AppCompatActivity {
     /**
      * With an empty argument list this returns true.
      */
-    public boolean hasPermissions(String... permissions1) {
-        for (String each : permissions1)
+    public boolean hasPermissions(String... permissions) {
+        for (String each : permissions)
             if (ContextCompat.checkSelfPermission(this, each) != PackageManager.PERMISSION_GRANTED)
                 return false;
 
