@@ -461,8 +461,7 @@ public class Product_Activity extends AppCompatActivity {
 
                     Bundle product = new Bundle();
 
-                    String click_product_btn = "Shop_Product_Click";
-                    product.putString("Product_click", click_product_btn);
+                    product.putString("Product_click", "Shop_Product_Click");
 
                     mFirebaseAnalytics.logEvent("Shop_Product_Click", product);
 
