@@ -694,26 +694,26 @@ public class Product_Activity extends AppCompatActivity {
 
                 this.mLocation = mLocation;
 
-                double getLatitude = mLocation.getLatitude();
-                double getLongitude = mLocation.getLongitude();
-                double getAltitude = mLocation.getAltitude();
+                double latitude = mLocation.getLatitude();
+                double longitude = mLocation.getLongitude();
+                double altitude = mLocation.getAltitude();
 
                 // Locale.US keeps '.' as the decimal separator. A comma locale would make
                 // parseDouble throw. Six decimals is about 0.11 m at the equator: 12.3456789
                 // becomes 12.345679.
-                getLatitude = Double.parseDouble(String.format(Locale.US, "%.6f", getLatitude));
-                getLongitude = Double.parseDouble(String.format(Locale.US, "%.6f", getLongitude));
-                getAltitude = Double.parseDouble(String.format(Locale.US, "%.6f", getAltitude));
+                latitude = Double.parseDouble(String.format(Locale.US, "%.6f", latitude));
+                longitude = Double.parseDouble(String.format(Locale.US, "%.6f", longitude));
+                altitude = Double.parseDouble(String.format(Locale.US, "%.6f", altitude));
 
-                Log.e("getLatitude", "" + getLatitude);
-                Log.e("getLongitude", "" + getLongitude);
-                Log.e("getAltitude", "" + getAltitude);
+                Log.e("getLatitude", "" + latitude);
+                Log.e("getLongitude", "" + longitude);
+                Log.e("getAltitude", "" + altitude);
 
-                ConstantData.dbl_value_Latitude = getLatitude;
-                ConstantData.dbl_value_Longitude = getLongitude;
+                ConstantData.dbl_value_Latitude = latitude;
+                ConstantData.dbl_value_Longitude = longitude;
 
-                MySharedPreferences.Companion.getInstance(Product_Activity.this).putDouble_to_Long("Latitude", getLatitude);
-                MySharedPreferences.Companion.getInstance(Product_Activity.this).putDouble_to_Long("Longitude", getLongitude);
+                MySharedPreferences.Companion.getInstance(Product_Activity.this).putDouble_to_Long("Latitude", latitude);
+                MySharedPreferences.Companion.getInstance(Product_Activity.this).putDouble_to_Long("Longitude", longitude);
 
                 // This must run before FAST_COUNTRY_NAME is read below, because it writes that
                 // key.
