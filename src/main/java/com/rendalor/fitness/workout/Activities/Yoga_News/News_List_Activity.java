@@ -390,10 +390,10 @@ public class News_List_Activity extends AppCompatActivity {
         if (rssFeed_list.size() > 0) {
 
             // Built fresh on each call, so ad slots are never inserted twice.
-            ArrayList<RssFeedModel> moviesWithAds = new ArrayList<>();
+            ArrayList<RssFeedModel> newsWithAds = new ArrayList<>();
             //Add Native Ads
             for (int i = 0; i < rssFeed_list.size(); i++) {
-                RssFeedModel fullnews_items = rssFeed_list.get(i);
+                RssFeedModel news_item = rssFeed_list.get(i);
                 //Add a native ad slot every nativeAdFrequency items
                 if (!ConstantData.adRemoveFlag) {
                     // A null goes before every item whose index is a non-zero multiple of the
@@ -401,21 +401,21 @@ public class News_List_Activity extends AppCompatActivity {
                     // frequency of 0 throws ArithmeticException, and a non-numeric value throws
                     // NumberFormatException.
                     if (i > 0 && i % Integer.parseInt(AppAdmob.nativeAdFrequency) == 0) {
-                        moviesWithAds.add(null);
-                        moviesWithAds.add(fullnews_items);
+                        newsWithAds.add(null);
+                        newsWithAds.add(news_item);
                     } else {
-                        moviesWithAds.add(fullnews_items);
+                        newsWithAds.add(news_item);
                     }
                 } else {
-                    moviesWithAds.add(fullnews_items);
+                    newsWithAds.add(news_item);
                 }
             }
-            moviesWithAds.add(null); // footer row: the adapter draws the last entry as the footer
+            newsWithAds.add(null); // footer row: the adapter draws the last entry as the footer
 
             binding.lstNews.setVisibility(View.VISIBLE);
             binding.txtNoData.setVisibility(View.GONE);
 
-            news_list_adapter = new News_List_Adapter(News_List_Activity.this, moviesWithAds);
+            news_list_adapter = new News_List_Adapter(News_List_Activity.this, newsWithAds);
             binding.lstNews.setHasFixedSize(true);
             binding.lstNews.setLayoutManager(new LinearLayoutManager(News_List_Activity.this));
             binding.lstNews.setItemAnimator(new DefaultItemAnimator());
