@@ -455,7 +455,7 @@ public class News_List_Activity extends AppCompatActivity {
          * onCreateViewHolder and onBindViewHolder.
          */
         private final int VIEW_TYPE_ITEM = 0;
-        private final int VIEW_TYPE_Mative_Ads = 2; //Native ads
+        private final int VIEW_TYPE_NATIVE_ADS = 2; //Native ads
         private final int VIEW_TYPE_LOADING = 1;
         private final ArrayList<RssFeedModel> rssFeed_list_adpt;
         private Context my_context;
@@ -485,7 +485,7 @@ public class News_List_Activity extends AppCompatActivity {
                             .inflate(R.layout.row_news_list_footer, parent, false);
 
                     return new MyFooterViewHolder(view);
-                case VIEW_TYPE_Mative_Ads:
+                case VIEW_TYPE_NATIVE_ADS:
                     view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.medium_rectangle_ad, parent, false);
 
@@ -577,7 +577,7 @@ public class News_List_Activity extends AppCompatActivity {
                     footerHolder.txtLoadMoreData.setVisibility(View.GONE);
                     break;
 
-                case VIEW_TYPE_Mative_Ads:
+                case VIEW_TYPE_NATIVE_ADS:
                     MyViewHolderAds myViewHolderAds = (MyViewHolderAds) holder;
                     try {
 
@@ -601,7 +601,7 @@ public class News_List_Activity extends AppCompatActivity {
             if (position == rssFeed_list_adpt.size() - 1) {
                 return VIEW_TYPE_LOADING;
             } else if (position < rssFeed_list_adpt.size() && rssFeed_list_adpt.get(position) == null) {
-                return VIEW_TYPE_Mative_Ads;
+                return VIEW_TYPE_NATIVE_ADS;
             } else {
                 return VIEW_TYPE_ITEM;
             }
