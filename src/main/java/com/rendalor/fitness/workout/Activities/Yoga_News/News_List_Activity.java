@@ -456,7 +456,7 @@ public class News_List_Activity extends AppCompatActivity {
          */
         private final int VIEW_TYPE_ITEM = 0;
         private final int VIEW_TYPE_NATIVE_ADS = 2; //Native ads
-        private final int VIEW_TYPE_LOADING = 1;
+        private final int VIEW_TYPE_FOOTER = 1;
         private final ArrayList<RssFeedModel> rssFeed_list_adpt;
         private Context my_context;
 
@@ -480,7 +480,7 @@ public class News_List_Activity extends AppCompatActivity {
                             .inflate(R.layout.row_news_list, parent, false);
 
                     return new MyViewHolder(view);
-                case VIEW_TYPE_LOADING:
+                case VIEW_TYPE_FOOTER:
                     view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.row_news_list_footer, parent, false);
 
@@ -571,7 +571,7 @@ public class News_List_Activity extends AppCompatActivity {
                         Log.e("MyViewHolder ", " " + e);
                     }
                     break;
-                case VIEW_TYPE_LOADING:
+                case VIEW_TYPE_FOOTER:
                     MyFooterViewHolder footerHolder = (MyFooterViewHolder) holder;
                     // The load-more text is always hidden, because this list fetches only once.
                     footerHolder.txtLoadMoreData.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class News_List_Activity extends AppCompatActivity {
         public int getItemViewType(int position) {
             Log.e("rssFeed_list_adpt", "" + rssFeed_list_adpt.size());
             if (position == rssFeed_list_adpt.size() - 1) {
-                return VIEW_TYPE_LOADING;
+                return VIEW_TYPE_FOOTER;
             } else if (position < rssFeed_list_adpt.size() && rssFeed_list_adpt.get(position) == null) {
                 return VIEW_TYPE_NATIVE_ADS;
             } else {
