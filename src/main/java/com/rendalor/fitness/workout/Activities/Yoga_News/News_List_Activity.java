@@ -186,9 +186,6 @@ public class News_List_Activity extends AppCompatActivity {
                                 InputStream stream;
                                 XmlPullParser parser;
                                 int eventType;
-                                String start_tag;
-
-                                RssFeedModel mItem_RssFeedModel;
 
                                 // Each response replaces the list rather than appending to it.
                                 rssFeed_list = new ArrayList<>();
@@ -255,8 +252,7 @@ public class News_List_Activity extends AppCompatActivity {
                                             // tag. An element with no text gives an empty result.
                                             int next = parser.next();
                                             if (next == XmlPullParser.TEXT) {
-                                                start_tag = parser.getText();
-                                                result = start_tag;
+                                                result = parser.getText();
 
                                                 parser.nextTag();
                                             }
@@ -299,8 +295,7 @@ public class News_List_Activity extends AppCompatActivity {
                                             // fields.
                                             if (title != null && link != null && description != null) {
                                                 if (isItem) {
-                                                    mItem_RssFeedModel = new RssFeedModel(title, link, description, pubDate,image);
-                                                    items.add(mItem_RssFeedModel);
+                                                    items.add(new RssFeedModel(title, link, description, pubDate,image));
                                                 } else {
                                                     mFeedTitle = title;
                                                     mFeedLink = link;
@@ -550,8 +545,7 @@ public class News_List_Activity extends AppCompatActivity {
                                 // Rows with an empty or null title do not open the details screen.
                                 if (rssFeed_list_adpt.get(itemPosition).title != null && rssFeed_list_adpt.get(itemPosition).title.length() > 0) {
                                     try {
-                                        int mPosition = itemPosition;
-                                        String news_url = rssFeed_list_adpt.get(mPosition).link;
+                                        String news_url = rssFeed_list_adpt.get(itemPosition).link;
 
                                         Bundle bundle = new Bundle();
                                         // News_Details_Activity reads the article link under the
