@@ -610,10 +610,10 @@ public class News_List_Activity extends AppCompatActivity {
             MyViewHolder(View view) {
                 super(view);
 
-                linearMain_RowNews = (LinearLayout) view.findViewById(R.id.linearMain_RowNews);
-                txt_date = (AppCompatTextView) view.findViewById(R.id.txt_date);
-                txt_title = (AppCompatTextView) view.findViewById(R.id.txt_title);
-                img_news = (AppCompatImageView) view.findViewById(R.id.img_news);
+                linearMain_RowNews = view.findViewById(R.id.linearMain_RowNews);
+                txt_date = view.findViewById(R.id.txt_date);
+                txt_title = view.findViewById(R.id.txt_title);
+                img_news = view.findViewById(R.id.img_news);
             }
         }
 
@@ -625,7 +625,7 @@ public class News_List_Activity extends AppCompatActivity {
             MyViewHolderAds(View view) {
                 super(view);
 
-                medium_rectangle_view = (LinearLayout) view.findViewById(R.id.medium_rectangle_view);
+                medium_rectangle_view = view.findViewById(R.id.medium_rectangle_view);
             }
         }
 
@@ -637,8 +637,8 @@ public class News_List_Activity extends AppCompatActivity {
             MyFooterViewHolder(View view) {
                 super(view);
 
-                powered_by_google = (AppCompatImageView) view.findViewById(R.id.powered_by_google);
-                txtLoadMoreData = (AppCompatTextView) view.findViewById(R.id.txtLoadMoreData);
+                powered_by_google = view.findViewById(R.id.powered_by_google);
+                txtLoadMoreData = view.findViewById(R.id.txtLoadMoreData);
             }
         }
     }
