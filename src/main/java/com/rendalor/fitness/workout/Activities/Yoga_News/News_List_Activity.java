@@ -65,7 +65,7 @@ public class News_List_Activity extends AppCompatActivity {
     private String str_ned;
     private String str_gl;
     private String str_hl;
-    private String str_getCountry;
+    private String str_country;
 
     private NewsListBinding binding;
 
@@ -106,9 +106,9 @@ public class News_List_Activity extends AppCompatActivity {
 
         try {
             // A device without a SIM can return an empty ISO code. An exception here leaves
-            // str_getCountry null. Either case falls through to the locale fallback below.
+            // str_country null. Either case falls through to the locale fallback below.
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            str_getCountry = tm.getSimCountryIso();
+            str_country = tm.getSimCountryIso();
         } catch (Exception e) {
             Log.e("str_hl:- ", e.toString());
         }
@@ -125,16 +125,16 @@ public class News_List_Activity extends AppCompatActivity {
 
         // Country comes from the SIM first, then the system locale's country, then "US". The query
         // therefore always has a non-empty region.
-        if (TextUtils.isEmpty(str_getCountry)) {
-            str_getCountry = sysloc.getCountry();
-            if (TextUtils.isEmpty(str_getCountry)) {
-                str_getCountry = "US";
+        if (TextUtils.isEmpty(str_country)) {
+            str_country = sysloc.getCountry();
+            if (TextUtils.isEmpty(str_country)) {
+                str_country = "US";
             }
         }
         // ceid takes the lowercase code and gl the uppercase one. For example, SIM "in" gives
         // ceid=in and gl=IN.
-        str_ned = str_getCountry.toLowerCase();
-        str_gl = str_getCountry.toUpperCase();
+        str_ned = str_country.toLowerCase();
+        str_gl = str_country.toUpperCase();
         str_hl = language;
 
         Log.e("str_ned:- ", str_ned);
