@@ -62,7 +62,7 @@ public class News_List_Activity extends AppCompatActivity {
     private String mFeedDescription;
     private String imageURL = null;//Feed image
     private final Gson gson = new Gson();
-    private String str_ned;
+    private String str_ceid;
     private String str_gl;
     private String str_hl;
     private String str_country;
@@ -133,11 +133,11 @@ public class News_List_Activity extends AppCompatActivity {
         }
         // ceid takes the lowercase code and gl the uppercase one. For example, SIM "in" gives
         // ceid=in and gl=IN.
-        str_ned = str_country.toLowerCase();
+        str_ceid = str_country.toLowerCase();
         str_gl = str_country.toUpperCase();
         str_hl = language;
 
-        Log.e("str_ned:- ", str_ned);
+        Log.e("str_ceid:- ", str_ceid);
         Log.e("str_gl:- ", str_gl);
         Log.e("str_hl:- ", str_hl);
 
@@ -171,7 +171,7 @@ public class News_List_Activity extends AppCompatActivity {
 
         try {
             // With language "en" and country "IN" this builds ...&hl=en&gl=IN&ceid=in.
-            String url = String.format("https://news.google.com/rss/search?q=yoga+mudra&hl=%s&gl=%s&ceid=%s", str_hl, str_gl, str_ned);
+            String url = String.format("https://news.google.com/rss/search?q=yoga+mudra&hl=%s&gl=%s&ceid=%s", str_hl, str_gl, str_ceid);
 
             Log.e("Call_API_get_News_list " + "url", "" + url);
 
