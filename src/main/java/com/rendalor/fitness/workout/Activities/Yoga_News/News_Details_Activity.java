@@ -34,10 +34,9 @@ public class News_Details_Activity extends AppCompatActivity {
     }
 
     /**
-     * This name hides android.webkit.WebViewClient inside this activity. The instance set on the
-     * webview is this subclass.
+     * The webview's client: every link loads inside it, and a finished page hides the spinner.
      */
-    public class WebViewClient extends android.webkit.WebViewClient {
+    public class NewsWebViewClient extends android.webkit.WebViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -96,7 +95,7 @@ public class News_Details_Activity extends AppCompatActivity {
             binding.webview.getSettings().setUseWideViewPort(true);
 
             binding.webview.setWebChromeClient(new WebChromeClient());
-            binding.webview.setWebViewClient(new WebViewClient());
+            binding.webview.setWebViewClient(new NewsWebViewClient());
             binding.webview.loadUrl(url);
         } catch (Exception webErr) {
             Log.e("News Detail webview err", webErr + "");
