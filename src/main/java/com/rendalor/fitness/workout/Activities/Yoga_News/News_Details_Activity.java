@@ -30,7 +30,7 @@ public class News_Details_Activity extends AppCompatActivity {
 
         init();
         setActionBar();
-        getBundel();
+        loadNewsPage();
     }
 
     /**
@@ -78,7 +78,7 @@ public class News_Details_Activity extends AppCompatActivity {
         binding.viewHeader.imgBack.setOnClickListener(view -> finish());
     }
 
-    private void getBundel() {
+    private void loadNewsPage() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Extras without NEWS_URL keep the default address.
