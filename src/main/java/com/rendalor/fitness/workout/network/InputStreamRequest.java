@@ -5,8 +5,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import java.io.InputStream;
-
 /**
  * Request whose result is the raw response body, passed to the listener unchanged as bytes.
  */
@@ -35,7 +33,6 @@ public class InputStreamRequest extends Request<byte[]> {
     @Override
     protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
         if (response instanceof InputStreamNetworkResponse){
-            InputStream inputStream = ((InputStreamNetworkResponse) response).ins;
             return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
         }
         return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
