@@ -73,7 +73,7 @@ public class Product_Activity extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     private ArrayList<Product_Data> productDatalist;
     private String str_api_call_date;
-    private String str_product;
+    private String str_products_json;
     private boolean is_list = false;
     private String country_id = "";
     private final Gson gson = new Gson();
@@ -104,7 +104,7 @@ public class Product_Activity extends AppCompatActivity {
     }
 
     /**
-     * str_api_call_date and str_product are loaded only in updateGPSCoordinates. On the
+     * str_api_call_date and str_products_json are loaded only in updateGPSCoordinates. On the
      * permission-denied and no-provider paths they are still null, so the empty check below sends
      * init straight to the network.
      */
@@ -132,7 +132,7 @@ public class Product_Activity extends AppCompatActivity {
                 }
             } else {
 
-                if (!TextUtils.isEmpty(str_product)) {
+                if (!TextUtils.isEmpty(str_products_json)) {
 
                     productDatalist = new ArrayList<>();
 
@@ -140,7 +140,7 @@ public class Product_Activity extends AppCompatActivity {
                     // element type. Without it Gson would build maps, not Product_Data objects.
                     Type listType = new TypeToken<List<Product_Data>>() {
                     }.getType();
-                    productDatalist = gson.fromJson(str_product, listType);
+                    productDatalist = gson.fromJson(str_products_json, listType);
                     Log.e("productDatalist", "" + productDatalist.size());
 
                     if (productDatalist.size() > 0) {
@@ -723,7 +723,7 @@ public class Product_Activity extends AppCompatActivity {
                 currentCountryName = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("FAST_COUNTRY_NAME", "");
                 str_api_call_date = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("Api_Call_Data");
                 // init() depends on these two values. They are loaded nowhere else.
-                str_product = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("KEY_Api_Data");
+                str_products_json = MySharedPreferences.Companion.getInstance(Product_Activity.this).getString("KEY_Api_Data");
 
                 Log.e("currentCountryName", "" + currentCountryName);
 
