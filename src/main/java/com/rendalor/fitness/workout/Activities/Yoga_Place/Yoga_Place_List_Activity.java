@@ -90,9 +90,9 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      * getData returns at once and later location fixes or resumes start no new search.
      */
     private boolean flag = false;
-    private ArrayList<PlaceData> mosqueDatas;
-    private ArrayList<PlaceData> mosqueDatas_Ads;
-    private CustomMosqueAdapter customMosqueAdapter;
+    private ArrayList<PlaceData> places;
+    private ArrayList<PlaceData> placesWithAds;
+    private PlaceAdapter placeAdapter;
     private String nextPageToken;
     private Location mLocation = null;
     private int km_mile;
@@ -174,7 +174,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      * This function is used for the getting value
      * km miles
      * set the GoogleApiClient
-     * set the mosqueDatas list
+     * set the places list
      * setOnTouchListener to track whether the list is being touched
      */
     public void setValue() {
@@ -185,7 +185,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
         mLocationRequest.setInterval(10000);
         mLocationRequest.setFastestInterval(30000);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        mosqueDatas = new ArrayList<PlaceData>();
+        places = new ArrayList<PlaceData>();
         // A tap that ends without movement leaves isListTouched true until the next move, resume
         // or list reload.
         binding.lstMosque.setOnTouchListener((v, event) -> {
@@ -403,39 +403,39 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     /**
      * This function is used for loadMoreData
      *
-     * @param mosqueDatas   loaded places
+     * @param places        loaded places
      * @param nextPageToken token of the next result page
      */
-    private void loadMoreData(ArrayList<PlaceData> mosqueDatas, String nextPageToken, boolean isLoadMore) {
+    private void loadMoreData(ArrayList<PlaceData> places, String nextPageToken, boolean isLoadMore) {
         // Clears the touch flag so compass updates resume on the new rows.
         isListTouched = false;
         this.nextPageToken = nextPageToken;
-        this.mosqueDatas = mosqueDatas;
+        this.places = places;
         // Every place needs a numeric distance string; a null or non-numeric one throws here, and
         // the caller's catch leaves the previous adapter on screen.
-        Collections.sort(this.mosqueDatas, new DistanceComparator());
-        this.mosqueDatas_Ads = new ArrayList<>();
-        for (int i = 0; i < this.mosqueDatas.size(); i++) {
+        Collections.sort(this.places, new DistanceComparator());
+        this.placesWithAds = new ArrayList<>();
+        for (int i = 0; i < this.places.size(); i++) {
             // Each pass with ads enabled parses nativeAdFrequency, so a zero or non-numeric value
             // throws ArithmeticException or NumberFormatException.
             if (!ConstantData.adRemoveFlag && i > 0) {
                 // Ad slot position; no ad item is inserted into the list
                 int adSlot = i % Integer.parseInt(AppAdmob.nativeAdFrequency);
             }
-            this.mosqueDatas_Ads.add(this.mosqueDatas.get(i));
+            this.placesWithAds.add(this.places.get(i));
         }
 
         // A new adapter is created for every load, which also resizes the per-row angle arrays
         // through getItemCount.
-        customMosqueAdapter = new CustomMosqueAdapter(this, this.mosqueDatas_Ads);
+        placeAdapter = new PlaceAdapter(this, this.placesWithAds);
         binding.lstMosque.setHasFixedSize(true);
         binding.lstMosque.setLayoutManager(new LinearLayoutManager(Yoga_Place_List_Activity.this));
         binding.lstMosque.setItemAnimator(new DefaultItemAnimator());
-        binding.lstMosque.setAdapter(customMosqueAdapter);
+        binding.lstMosque.setAdapter(placeAdapter);
 
 
         // An empty result shows the "unable to get place data" text instead of the list.
-        if (mosqueDatas_Ads != null && mosqueDatas_Ads.size() <= 0) {
+        if (placesWithAds != null && placesWithAds.size() <= 0) {
             binding.txtNoData.setText(getResources().getText(R.string.str_unable_place_data));
             binding.txtNoData.setVisibility(View.VISIBLE);
             binding.lstMosque.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             binding.txtNoData.setVisibility(View.GONE);
             binding.lstMosque.setVisibility(View.VISIBLE);
         }
-        customMosqueAdapter.notifyDataSetChanged();
+        placeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -594,7 +594,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Sensor events are ignored until the first list has been built.
-        if (customMosqueAdapter != null) {
+        if (placeAdapter != null) {
             switch (event.sensor.getType()) {
                 case Sensor.TYPE_MAGNETIC_FIELD: {
                     // The low-pass filter smooths raw readings against the previous filtered
@@ -632,7 +632,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                             // The tag holds the place index as a string, set in
                             // onBindViewHolder.
                             int place = Integer.parseInt(compassImage.getTag().toString());
-                            if (success && mosqueDatas_Ads.get(place).name != null && mosqueDatas_Ads.get(place).name.length() > 0) {
+                            if (success && placesWithAds.get(place).name != null && placesWithAds.get(place).name.length() > 0) {
 
                                 float[] mat = Yoga_Place_List_Activity.rotation;
                                 SensorManager.getOrientation(mat, Yoga_Place_List_Activity.orientation);
@@ -643,8 +643,8 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                 startingLocation.setLatitude(currentLatitude);
                                 startingLocation.setLongitude(currentLongitude);
                                 endingLocation = new Location("Network provider");
-                                endingLocation.setLatitude(mosqueDatas_Ads.get(place).latLng.latitude);
-                                endingLocation.setLongitude(mosqueDatas_Ads.get(place).latLng.longitude);
+                                endingLocation.setLatitude(placesWithAds.get(place).latLng.latitude);
+                                endingLocation.setLongitude(placesWithAds.get(place).latLng.longitude);
                                 // Bearing from the device to the place in degrees east of true
                                 // north, -180 to 180.
                                 degree[place] = startingLocation.bearingTo(endingLocation);
@@ -738,9 +738,9 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      * position is the footer (type 1). For 3 places there are 5 items, positions 0-3 are rows and
      * 4 is the footer.
      */
-    public class CustomMosqueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+    public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
-        private ArrayList<PlaceData> mosqueDatas_adpt;
+        private ArrayList<PlaceData> adapterPlaces;
         private Activity activity;
         private final LayoutInflater layoutInflater;
 
@@ -750,16 +750,16 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
          * @param activity   activity used to open the detail screen
          * @param placeDatas places to show
          */
-        public CustomMosqueAdapter(Activity activity, ArrayList<PlaceData> placeDatas) {
+        public PlaceAdapter(Activity activity, ArrayList<PlaceData> placeDatas) {
             this.layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            this.mosqueDatas_adpt = placeDatas;
+            this.adapterPlaces = placeDatas;
             this.activity = activity;
         }
 
         /**
          * Default constructor
          */
-        public CustomMosqueAdapter() {
+        public PlaceAdapter() {
             layoutInflater = (LayoutInflater) Yoga_Place_List_Activity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -769,16 +769,16 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
          *
          * @param placeDatas places to show
          */
-        public CustomMosqueAdapter(ArrayList<PlaceData> placeDatas) {
+        public PlaceAdapter(ArrayList<PlaceData> placeDatas) {
             this.layoutInflater = (LayoutInflater) Yoga_Place_List_Activity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            this.mosqueDatas_adpt = placeDatas;
+            this.adapterPlaces = placeDatas;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             if (viewType == 0) {
-                view = mosqueDatas.get(viewType).name != null && mosqueDatas.get(viewType).name.length() > 0 ?
+                view = places.get(viewType).name != null && places.get(viewType).name.length() > 0 ?
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.row_place, parent, false) : null;
                 return new MyViewHolder(view);
             } else if (viewType == 1) {
@@ -806,11 +806,11 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                     holder.linearMain_RowMosque.setVisibility(View.VISIBLE);
                 }
                 holder.itemView.findViewById(R.id.imageView_compass).setTag((position - 1) + "");
-                holder.txtName.setText(mosqueDatas_adpt.get(position - 1).name);
-                holder.txtDesc.setText(mosqueDatas_adpt.get(position - 1).vicinity);
-                Log.e("MyViewHolder distantce:- ", mosqueDatas_adpt.get(position - 1).distantce + "");
+                holder.txtName.setText(adapterPlaces.get(position - 1).name);
+                holder.txtDesc.setText(adapterPlaces.get(position - 1).vicinity);
+                Log.e("MyViewHolder distantce:- ", adapterPlaces.get(position - 1).distantce + "");
                 // The distance is a kilometre string with two decimals, made in Yoga_Place_Task.
-                float distence = Float.parseFloat(mosqueDatas_adpt.get(position - 1).distantce);
+                float distence = Float.parseFloat(adapterPlaces.get(position - 1).distantce);
 
                 if (km_mile == ConstantData.Unit_Dist_KM) {
                     holder.txtDistance.setText(String.format("%.2f", distence) + " km");
@@ -821,11 +821,11 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 // A place with a name opens its detail screen with its reference and coordinates;
                 // an entry without a name instead starts a search with nextPageToken.
                 holder.linearMain_RowMosque.setOnClickListener(view -> {
-                    if (mosqueDatas_Ads.get(position - 1).name != null && mosqueDatas_Ads.get(position - 1).name.length() > 0) {
+                    if (placesWithAds.get(position - 1).name != null && placesWithAds.get(position - 1).name.length() > 0) {
                         Intent intent = new Intent(Yoga_Place_List_Activity.this, FinderDetailScreen.class);
-                        intent.putExtra("Reference", mosqueDatas_Ads.get(position - 1).reference);
-                        intent.putExtra("Lat1", mosqueDatas_Ads.get(position - 1).latLng.latitude);
-                        intent.putExtra("Lon1", mosqueDatas_Ads.get(position - 1).latLng.longitude);
+                        intent.putExtra("Reference", placesWithAds.get(position - 1).reference);
+                        intent.putExtra("Lat1", placesWithAds.get(position - 1).latLng.latitude);
+                        intent.putExtra("Lon1", placesWithAds.get(position - 1).latLng.longitude);
                         activity.startActivity(intent);
                     } else {
                         try {
@@ -854,18 +854,18 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
          */
         @Override
         public int getItemCount() {
-            if (mosqueDatas_adpt.size() > 0)
-                degree = new float[mosqueDatas_adpt.size()];
-            bear_degree = new float[mosqueDatas_adpt.size()];
-            currentDegree = new float[mosqueDatas_adpt.size()];
-            bearing = new int[mosqueDatas_adpt.size()];
-            return mosqueDatas_adpt.size() + 2;
+            if (adapterPlaces.size() > 0)
+                degree = new float[adapterPlaces.size()];
+            bear_degree = new float[adapterPlaces.size()];
+            currentDegree = new float[adapterPlaces.size()];
+            bearing = new int[adapterPlaces.size()];
+            return adapterPlaces.size() + 2;
         }
 
         @Override
         public int getItemViewType(int position) {
             // Only the last position is the footer.
-            return position == mosqueDatas_adpt.size() + 1 ? 1 : 0;
+            return position == adapterPlaces.size() + 1 ? 1 : 0;
         }
 
         public class MyFooterViewHolder extends RecyclerView.ViewHolder {
@@ -908,7 +908,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             if (viewLayoutPosition <= 0) return;
             viewLayoutPosition--;
 
-            if (mosqueDatas.get(viewLayoutPosition).name != null && mosqueDatas.get(viewLayoutPosition).name.length() > 0) {
+            if (places.get(viewLayoutPosition).name != null && places.get(viewLayoutPosition).name.length() > 0) {
             } else {
                 try {
                     if (ConstantData.isInternetConnectionAvailable(Yoga_Place_List_Activity.this)) {
@@ -934,10 +934,10 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      */
     public class Yoga_Place_Task extends AsyncTask<Void, Void, List<PlaceData>> {
         private final Location location;
-        private PlaceData mosqueData;
+        private PlaceData placeData;
         private ProgressDialog dialog;
         private String nextPageToken;
-        private ArrayList<PlaceData> mosqueDatas = new ArrayList<>();
+        private ArrayList<PlaceData> places = new ArrayList<>();
 
         /**
          * @param location      location to search around
@@ -992,7 +992,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     JSONObject jsonObject = new JSONObject(jsonResponse);
                     if (jsonObject.getString("status").equalsIgnoreCase("OK")) {
-                        mosqueDatas = new ArrayList<>();
+                        places = new ArrayList<>();
                         // The token is present only when another result page exists; otherwise it
                         // is cleared.
                         if (jsonObject.has("next_page_token")) {
@@ -1003,40 +1003,40 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                         JSONArray jsonArray = jsonObject.getJSONArray("results");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject aJsonObject = jsonArray.getJSONObject(i);
-                            mosqueData = new PlaceData();
+                            placeData = new PlaceData();
                             // Every field is optional; missing ones keep their PlaceData defaults.
                             if (aJsonObject.has("geometry")) {
                                 JSONObject geometry = aJsonObject.getJSONObject("geometry");
                                 if (geometry.has("location")) {
                                     JSONObject location = geometry.getJSONObject("location");
                                     if (location.has("lat") && location.has("lng")) {
-                                        mosqueData.latLng = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
+                                        placeData.latLng = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
                                     }
                                 }
                             }
                             if (aJsonObject.has("icon")) {
-                                mosqueData.icon = aJsonObject.getString("icon");
+                                placeData.icon = aJsonObject.getString("icon");
                             }
                             if (aJsonObject.has("id")) {
-                                mosqueData.id = aJsonObject.getString("id");
+                                placeData.id = aJsonObject.getString("id");
                             }
                             if (aJsonObject.has("name")) {
-                                mosqueData.name = aJsonObject.getString("name");
+                                placeData.name = aJsonObject.getString("name");
                             }
                             if (aJsonObject.has("rating")) {
-                                mosqueData.rating = aJsonObject.getString("rating");
+                                placeData.rating = aJsonObject.getString("rating");
                             }
                             if (aJsonObject.has("reference")) {
-                                mosqueData.reference = aJsonObject.getString("reference");
+                                placeData.reference = aJsonObject.getString("reference");
                             }
                             if (aJsonObject.has("types")) {
-                                mosqueData.types = aJsonObject.getString("types");
+                                placeData.types = aJsonObject.getString("types");
                             }
                             // vicinity is preferred, formatted_address is the fallback.
                             if (aJsonObject.has("vicinity")) {
-                                mosqueData.vicinity = aJsonObject.getString("vicinity");
+                                placeData.vicinity = aJsonObject.getString("vicinity");
                             } else if (aJsonObject.has("formatted_address")) {
-                                mosqueData.vicinity = aJsonObject.getString("formatted_address");
+                                placeData.vicinity = aJsonObject.getString("formatted_address");
                             }
                             try {
                                 // Copies the current location only to get a Location object, then
@@ -1046,11 +1046,11 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                 // unset.
                                 Location locationB = new Location(ConstantData.currentLocation);
                                 try {
-                                    locationB.setLatitude(mosqueData.latLng.latitude);
-                                    locationB.setLongitude(mosqueData.latLng.longitude);
+                                    locationB.setLatitude(placeData.latLng.latitude);
+                                    locationB.setLongitude(placeData.latLng.longitude);
                                     String dist = "" + String.format(Locale.US, "%.2f", (ConstantData.currentLocation.distanceTo(locationB)) / 1000);
-                                    mosqueData.distantce = dist + "";
-                                    Log.e("Error mosqueData.distantce:- ", "" + mosqueData.distantce);
+                                    placeData.distantce = dist + "";
+                                    Log.e("Error mosqueData.distantce:- ", "" + placeData.distantce);
                                 } catch (Exception e) {
                                     Log.e("Exception", ":" + e);
                                 }
@@ -1058,7 +1058,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                 Log.e("Exception", ":" + e);
                             }
                             // Added even when some fields are missing.
-                            mosqueDatas.add(mosqueData);
+                            places.add(placeData);
                         }
                     } else {
                         ConstantData.showAlertDialogexceeded(Yoga_Place_List_Activity.this, jsonObject.getString("error_message"));
@@ -1070,7 +1070,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 Log.e("Error Retrieving Data:- ", e.toString());
             }
 
-            return mosqueDatas_Ads;
+            return placesWithAds;
         }
 
         @Override
@@ -1084,9 +1084,9 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 Log.e("Dialog dismiss error :", e + "");
             }
             try {
-                // The list shown is this task's own mosqueDatas field, together with the token
+                // The list shown is this task's own places field, together with the token
                 // read from the response.
-                loadMoreData(mosqueDatas, nextPageToken, false);
+                loadMoreData(places, nextPageToken, false);
             } catch (Exception e) {
                 Log.e("Exception", ":" + e);
             }
