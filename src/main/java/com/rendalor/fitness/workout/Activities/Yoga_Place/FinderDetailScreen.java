@@ -92,8 +92,8 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
      */
     public static ArrayList<String> photo = new ArrayList<>();
     private ProgressDialog dialog;
-    private PlaceData mosqueData = null;
-    private ArrayList<PlaceDetailData> mosqueDetailDatas;
+    private PlaceData placeData = null;
+    private ArrayList<PlaceDetailData> detailRows;
     private GoogleMap googleMap;
     String time, reference, day, close_time;
     /**
@@ -168,7 +168,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             Log.e("startingLocation", "" + Long2);
         }
         reference = getIntent().getStringExtra("Reference");
-        // Without a "Reference" extra no details are fetched and no map is set up, so mosqueData
+        // Without a "Reference" extra no details are fetched and no map is set up, so placeData
         // stays null.
         if (reference != null) {
             // A missing extra yields 0 for that coordinate.
@@ -176,7 +176,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             double long2 = getIntent().getDoubleExtra("Lon1", 0);
             endingLocation.setLatitude(lat2);
             endingLocation.setLongitude(long2);
-            new MosqueTask().execute();
+            new PlaceDetailTask().execute();
             try {
                 SupportMapFragment mapFragment =
                         ((SupportMapFragment) getSupportFragmentManager()
@@ -200,9 +200,9 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             // The first rows are always name, then address or rating, then distance. Link rows
             // (url and website) therefore always sit past index 2.
             if (i > 2) {
-                if (mosqueDetailDatas.get(i).isLink()) {
+                if (detailRows.get(i).isLink()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(mosqueDetailDatas.get(i).getValue()));
+                    intent.setData(Uri.parse(detailRows.get(i).getValue()));
                     startActivity(intent);
                 }
             }
@@ -264,10 +264,10 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This task fetches the place details and fills mosqueData on a background thread. Dismissing
+     * This task fetches the place details and fills placeData on a background thread. Dismissing
      * the progress dialog cancels it.
      */
-    public class MosqueTask extends AsyncTask<Void, Void, Void> implements DialogInterface.OnDismissListener {
+    public class PlaceDetailTask extends AsyncTask<Void, Void, Void> implements DialogInterface.OnDismissListener {
         protected void onPreExecute() {
             dialog = new ProgressDialog(getDialogContext());
             dialog.setTitle("Wait....");
@@ -293,35 +293,35 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                     resultObject = new JSONObject(result);
                     if (resultObject.getString("status").equalsIgnoreCase("OK")) {
                         resultObject = resultObject.getJSONObject("result");
-                        mosqueData = new PlaceData();
+                        placeData = new PlaceData();
 
-                        // add mosque data to mosque data model
+                        // add place data to place data model
                         if (resultObject.has("formatted_address")) {
-                            mosqueData.address = resultObject.getString("formatted_address");
+                            placeData.address = resultObject.getString("formatted_address");
                         }
                         if (resultObject.has("formatted_phone_number")) {
-                            mosqueData.phoneNo = resultObject.getString("formatted_phone_number");
+                            placeData.phoneNo = resultObject.getString("formatted_phone_number");
                         }
                         if (resultObject.has("icon")) {
-                            mosqueData.icon = resultObject.getString("icon");
+                            placeData.icon = resultObject.getString("icon");
                         }
                         if (resultObject.has("id")) {
-                            mosqueData.id = resultObject.getString("id");
+                            placeData.id = resultObject.getString("id");
                         }
                         if (resultObject.has("international_phone_number")) {
-                            mosqueData.internationPhoneNo = resultObject.getString("international_phone_number");
+                            placeData.internationPhoneNo = resultObject.getString("international_phone_number");
                         }
                         if (resultObject.has("name")) {
-                            mosqueData.name = resultObject.getString("name");
+                            placeData.name = resultObject.getString("name");
                         }
                         if (resultObject.has("vicinity")) {
-                            mosqueData.vicinity = resultObject.getString("vicinity");
+                            placeData.vicinity = resultObject.getString("vicinity");
                         }
                         if (resultObject.has("url")) {
-                            mosqueData.url = resultObject.getString("url");
+                            placeData.url = resultObject.getString("url");
                         }
                         if (resultObject.has("website")) {
-                            mosqueData.website = resultObject.getString("website");
+                            placeData.website = resultObject.getString("website");
                         }
                         if (resultObject.has("reviews")) {
                             if (resultObject.getJSONArray("reviews") != null) {
@@ -333,13 +333,13 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                 for (int i = 0; i < jArray.length(); i++) {
                                     dict = jArray.getJSONObject(i);
                                     if (dict.has("rating")) {
-                                        mosqueData.rating = dict.getString("rating");
+                                        placeData.rating = dict.getString("rating");
                                     }
                                 }
                             }
                         }
                         if (resultObject.has("rating")) {
-                            mosqueData.rating = resultObject.getString("rating");
+                            placeData.rating = resultObject.getString("rating");
                         }
                         try {
                             JSONArray jArrayOpen;
@@ -416,9 +416,9 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                         // catch below then skips the rest of this block.
                                         if (json.getBoolean("open_now")) {
                                             if (j == 0) {
-                                                mosqueData.Opening_Hours = ("(Open Now!) \n" + opening_hour);
+                                                placeData.Opening_Hours = ("(Open Now!) \n" + opening_hour);
                                             } else {
-                                                mosqueData.Opening_Hours += opening_hour;
+                                                placeData.Opening_Hours += opening_hour;
                                             }
                                         }
                                     }
@@ -445,16 +445,16 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                             if (geometry.has("location")) {
                                 JSONObject location = geometry.getJSONObject("location");
                                 if (location.has("lat") && location.has("lng")) {
-                                    mosqueData.latLng = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
+                                    placeData.latLng = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
                                 }
                             }
                             // The destination starts as a copy of the current location with only
                             // its coordinates replaced. distanceTo returns metres, stored as
                             // kilometres, so 2534 m becomes "2.534".
                             Location dest_loc = new Location(ConstantData.currentLocation);
-                            dest_loc.setLatitude(mosqueData.latLng.latitude);
-                            dest_loc.setLongitude(mosqueData.latLng.longitude);
-                            mosqueData.distantce = ConstantData.currentLocation.distanceTo(dest_loc) / 1000 + "";
+                            dest_loc.setLatitude(placeData.latLng.latitude);
+                            dest_loc.setLongitude(placeData.latLng.longitude);
+                            placeData.distantce = ConstantData.currentLocation.distanceTo(dest_loc) / 1000 + "";
                             // The eye icon shows whether this place is already in the saved
                             // reminder list.
                             if (Is_check()) {
@@ -511,38 +511,38 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 Log.e("Exception", ex + "");
             }
 
-            // mosqueData is null when the request failed or the status was not OK. In that case
+            // placeData is null when the request failed or the status was not OK. In that case
             // the header, list and markers are left unset.
-            if (mosqueData != null) {
+            if (placeData != null) {
                 try {
-                    binding.viewHeader.txtActionbarTitle.setText(mosqueData.name + "");
+                    binding.viewHeader.txtActionbarTitle.setText(placeData.name + "");
 
-                    mosqueDetailDatas = new ArrayList<>();
+                    detailRows = new ArrayList<>();
                     PlaceDetailData detailData = new PlaceDetailData();
                     detailData.setKey(getString(R.string.str_place_name));
-                    detailData.setValue(mosqueData.name);
-                    mosqueDetailDatas.add(detailData);
-                    if (!TextUtils.isEmpty(mosqueData.rating)) {
+                    detailData.setValue(placeData.name);
+                    detailRows.add(detailData);
+                    if (!TextUtils.isEmpty(placeData.rating)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_place_rating));
                         detailData.setLink(false);
-                        detailData.setValue(mosqueData.rating);
-                        mosqueDetailDatas.add(detailData);
+                        detailData.setValue(placeData.rating);
+                        detailRows.add(detailData);
                     }
                     detailData = new PlaceDetailData();
                     detailData.setKey(getString(R.string.str_place_address));
-                    detailData.setValue(mosqueData.address);
-                    mosqueDetailDatas.add(detailData);
-                    binding.txtAddressdetail.setText(mosqueData.address);
+                    detailData.setValue(placeData.address);
+                    detailRows.add(detailData);
+                    binding.txtAddressdetail.setText(placeData.address);
 
                     detailData = new PlaceDetailData();
                     detailData.setKey(getString(R.string.str_place_distance));
                     // The stored value is always in kilometres, and the adapter converts it for
                     // display. The header below uses km_mile instead of the list's distance
                     // setting.
-                    detailData.setValue(mosqueData.distantce);
-                    mosqueDetailDatas.add(detailData);
-                    float kilometer = Float.parseFloat(mosqueData.distantce);
+                    detailData.setValue(placeData.distantce);
+                    detailRows.add(detailData);
+                    float kilometer = Float.parseFloat(placeData.distantce);
                     if (km_mile == ConstantData.Unit_Dist_KM) {
                         binding.txtdiatancedetail.setText(String.format("%.2f", kilometer) + " km");
                     } else {
@@ -552,54 +552,54 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                         binding.txtdiatancedetail.setText(String.format("%.2f", miles) + " miles");
                     }
 
-                    if (!TextUtils.isEmpty(mosqueData.phoneNo)) {
+                    if (!TextUtils.isEmpty(placeData.phoneNo)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_place_phoneno));
-                        detailData.setValue(mosqueData.phoneNo);
-                        mosqueDetailDatas.add(detailData);
-                        binding.txtContactdetailcall.setText(mosqueData.phoneNo);
+                        detailData.setValue(placeData.phoneNo);
+                        detailRows.add(detailData);
+                        binding.txtContactdetailcall.setText(placeData.phoneNo);
                     } else {
                         binding.llContactdetailcall.setVisibility(View.GONE);
                         binding.llsap1.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(mosqueData.internationPhoneNo)) {
+                    if (!TextUtils.isEmpty(placeData.internationPhoneNo)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_internation_phone_no));
-                        detailData.setValue(mosqueData.internationPhoneNo);
-                        mosqueDetailDatas.add(detailData);
+                        detailData.setValue(placeData.internationPhoneNo);
+                        detailRows.add(detailData);
                     }
-                    if (!TextUtils.isEmpty(mosqueData.url)) {
+                    if (!TextUtils.isEmpty(placeData.url)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_place_url));
-                        detailData.setValue(mosqueData.url);
+                        detailData.setValue(placeData.url);
                         detailData.setLink(true);
-                        mosqueDetailDatas.add(detailData);
-                        String substring = mosqueData.url.substring(mosqueData.url.indexOf("http"), (mosqueData.url.lastIndexOf(".com")) + 4);
+                        detailRows.add(detailData);
+                        String substring = placeData.url.substring(placeData.url.indexOf("http"), (placeData.url.lastIndexOf(".com")) + 4);
                         binding.txtContactdetailmap.setText(substring + "");
                     } else {
                         binding.llContactdetailmap.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(mosqueData.website)) {
+                    if (!TextUtils.isEmpty(placeData.website)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_place_website));
                         detailData.setLink(true);
-                        detailData.setValue(mosqueData.website);
-                        mosqueDetailDatas.add(detailData);
-                        binding.txtContactdetailweb.setText(mosqueData.website);
+                        detailData.setValue(placeData.website);
+                        detailRows.add(detailData);
+                        binding.txtContactdetailweb.setText(placeData.website);
                     } else {
                         binding.llContactdetailweb.setVisibility(View.GONE);
                         binding.llsap2.setVisibility(View.GONE);
                     }
 
-                    if (!TextUtils.isEmpty(mosqueData.Opening_Hours)) {
+                    if (!TextUtils.isEmpty(placeData.Opening_Hours)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_opening_hours));
                         detailData.setLink(false);
-                        detailData.setValue(mosqueData.Opening_Hours);
-                        mosqueDetailDatas.add(detailData);
+                        detailData.setValue(placeData.Opening_Hours);
+                        detailRows.add(detailData);
                     }
 
-                    if (mosqueDetailDatas != null) {
+                    if (detailRows != null) {
                         detailAdapter = new DetailAdapter();
                         View separator1 = findViewById(R.id.linearSeperator1);
                         separator1.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                         String title;
                         BitmapDescriptor icon;
                         if (i == 0) {
-                            title = mosqueData.name;
+                            title = placeData.name;
                             icon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN);
                         } else {
                             title = "Current Location";
@@ -661,7 +661,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
 
     /**
      * Matches by place name, ignoring case, against the list saved under "Alarm_Data". Gson
-     * returns null for an absent value, so no saved list means false. mosqueData must already be
+     * returns null for an absent value, so no saved list means false. placeData must already be
      * loaded.
      */
     private boolean Is_check() {
@@ -671,7 +671,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         }.getType());
         if (obj_list != null) {
             for (int l = 0; l < obj_list.size(); l++) {
-                if (mosqueData.name.equalsIgnoreCase(obj_list.get(l).getTitle())) {
+                if (placeData.name.equalsIgnoreCase(obj_list.get(l).getTitle())) {
                     contains = true;
                 }
             }
@@ -691,12 +691,12 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         placeAlermDataList = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<place_alerm_data>>() {
         }.getType());
 
-        if (mosqueData != null) {
+        if (placeData != null) {
             btnawake.setImageResource(R.drawable.eye);
-            MySharedPreferences.Companion.getInstance(this).putString(mosqueData.id, "");
+            MySharedPreferences.Companion.getInstance(this).putString(placeData.id, "");
 
             for (int i = 0; i < placeAlermDataList.size(); i++) {
-                if (mosqueData.name.equalsIgnoreCase(placeAlermDataList.get(i).getTitle())) {
+                if (placeData.name.equalsIgnoreCase(placeAlermDataList.get(i).getTitle())) {
                     placeAlermDataList.remove(i);
                     str_data = gson.toJson(placeAlermDataList);
                     MySharedPreferences.Companion.getInstance(this).putString("Alarm_Data", str_data);
@@ -721,20 +721,20 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         }.getType());
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.alert_titkle);
-        alertDialog.setMessage(getResources().getString(R.string.place_alert) + " near " + mosqueData.name);
+        alertDialog.setMessage(getResources().getString(R.string.place_alert) + " near " + placeData.name);
         alertDialog.setPositiveButton("OK", null);
         alertDialog.show();
         try {
-            if (mosqueData != null) {
+            if (placeData != null) {
 
                 object = new JSONObject();
-                object.put("title", mosqueData.name);
+                object.put("title", placeData.name);
                 object.put("latitude", endingLocation.getLatitude());
                 object.put("longitude", endingLocation.getLongitude());
 
                 str_data = object.toString();
                 Log.e("reminder str_data: ", str_data);
-                MySharedPreferences.Companion.getInstance(this).putString(mosqueData.id, str_data);
+                MySharedPreferences.Companion.getInstance(this).putString(placeData.id, str_data);
 
                 place_alerm_data obj;
 
@@ -744,13 +744,13 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                             return;
                         }
                         obj = new place_alerm_data();
-                        obj.setTitle(mosqueData.name);
+                        obj.setTitle(placeData.name);
                         obj.setLatitude(endingLocation.getLatitude());
                         obj.setLongitude(endingLocation.getLongitude());
                         placeAlermDataList.add(obj);
                     } else {
                         obj = new place_alerm_data();
-                        obj.setTitle(mosqueData.name);
+                        obj.setTitle(placeData.name);
                         obj.setLatitude(endingLocation.getLatitude());
                         obj.setLongitude(endingLocation.getLongitude());
                         placeAlermDataList.add(obj);
@@ -758,7 +758,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 } else {
                     placeAlermDataList = new ArrayList<>();
                     obj = new place_alerm_data();
-                    obj.setTitle(mosqueData.name);
+                    obj.setTitle(placeData.name);
                     obj.setLatitude(endingLocation.getLatitude());
                     obj.setLongitude(endingLocation.getLongitude());
                     placeAlermDataList.add(obj);
@@ -807,8 +807,8 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     }
 
     public void onClick(View v) {
-        // Until the details have loaded only the back button works; the place buttons read mosqueData.
-        if (mosqueData == null && v.getId() != R.id.img_back) return;
+        // Until the details have loaded only the back button works; the place buttons read placeData.
+        if (placeData == null && v.getId() != R.id.img_back) return;
         switch (v.getId()) {
             case R.id.btnawake:
                 // The eye button toggles: a saved place is removed, an unsaved one is added.
@@ -819,12 +819,12 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.btnDirection:
-                // Needs loaded place data, because mosqueData.latLng is read without a check.
+                // Needs loaded place data, because placeData.latLng is read without a check.
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr="
                         + ConstantData.currentLocation.getLatitude() + ","
                         + ConstantData.currentLocation.getLongitude()
-                        + "&daddr=" + mosqueData.latLng.latitude + ","
-                        + mosqueData.latLng.longitude));
+                        + "&daddr=" + placeData.latLng.latitude + ","
+                        + placeData.latLng.longitude));
                 startActivity(mapIntent);
                 break;
             case R.id.btnShare:
@@ -836,29 +836,29 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 final EditText text = promptView.findViewById(R.id.edtName);
                 // The share text can be edited in the dialog before sending. Only fields that are
                 // not null are added.
-                String textShare = "\n\n" + getString(R.string.str_place_name) + ": " + mosqueData.name;
-                if (mosqueData.address != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_place_address) + ": " + mosqueData.address;
+                String textShare = "\n\n" + getString(R.string.str_place_name) + ": " + placeData.name;
+                if (placeData.address != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_place_address) + ": " + placeData.address;
                 }
-                if (mosqueData.distantce != null) {
+                if (placeData.distantce != null) {
                     // Shared distances are always given in kilometres, whatever the unit setting.
-                    String distance = String.format("%.2f", Float.parseFloat(mosqueData.distantce)) + " km";
+                    String distance = String.format("%.2f", Float.parseFloat(placeData.distantce)) + " km";
                     textShare = textShare + "\n\n" + getString(R.string.str_place_distance) + ": " + distance;
                 }
-                if (mosqueData.phoneNo != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_place_phoneno) + ": " + mosqueData.phoneNo;
+                if (placeData.phoneNo != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_place_phoneno) + ": " + placeData.phoneNo;
                 }
-                if (mosqueData.internationPhoneNo != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_internation_phone_no) + ": " + mosqueData.internationPhoneNo;
+                if (placeData.internationPhoneNo != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_internation_phone_no) + ": " + placeData.internationPhoneNo;
                 }
-                if (mosqueData.website != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_place_website) + ": " + mosqueData.website;
+                if (placeData.website != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_place_website) + ": " + placeData.website;
                 }
-                if (mosqueData.url != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_place_url) + ": " + mosqueData.url;
+                if (placeData.url != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_place_url) + ": " + placeData.url;
                 }
-                if (mosqueData.rating != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_place_rating) + ": " + mosqueData.rating;
+                if (placeData.rating != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_place_rating) + ": " + placeData.rating;
                 }
                 String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 textShare = textShare + "\n\n" + getString(R.string.str_place_from) + " \"" + getString(R.string.app_name) + "\" - " + link;
@@ -870,7 +870,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                     Intent sendIntent = new Intent();
                                     sendIntent.setAction(Intent.ACTION_SEND);
                                     sendIntent.setType("text/plain");
-                                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "\"" + getString(R.string.app_name) + "\" : " + mosqueData.name);
+                                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "\"" + getString(R.string.app_name) + "\" : " + placeData.name);
                                     sendIntent.putExtra(Intent.EXTRA_TEXT, text.getText().toString());
                                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                                 })
@@ -886,11 +886,11 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
 
             case R.id.txtContactdetailmap:
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(mosqueData.url)));
+                        Uri.parse(placeData.url)));
                 break;
             case R.id.txtContactdetailweb:
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(mosqueData.website)));
+                        Uri.parse(placeData.website)));
                 break;
             case R.id.llContactdetailcall:
                 callPerson();
@@ -983,13 +983,13 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
      */
     public void callPerson() {
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.setMessage(mosqueData.phoneNo);
+        builder.setMessage(placeData.phoneNo);
         builder.setCancelable(true);
 
         builder.setPositiveButton("Call",
                 (dialog, id) -> {
                     try {
-                        String phone = "tel:" + mosqueData.phoneNo;
+                        String phone = "tel:" + placeData.phoneNo;
                         Intent callIntent = new Intent(Intent.ACTION_DIAL);
                         callIntent.setData(Uri.parse(phone));
                         startActivity(callIntent);
@@ -1009,7 +1009,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The adapter is only created after mosqueDetailDatas has been built, so getCount can rely on
+     * The adapter is only created after detailRows has been built, so getCount can rely on
      * it. getItem returns null, and the click listener reads the list directly.
      */
     public class DetailAdapter extends BaseAdapter {
@@ -1024,7 +1024,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         }
 
         public int getCount() {
-            return mosqueDetailDatas.size();
+            return detailRows.size();
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -1045,13 +1045,13 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             } else {
                 viewHolder = (ViewHolder) v.getTag();
             }
-            viewHolder.txtName.setText(mosqueDetailDatas.get(position).getKey());
-            viewHolder.txtValue.setText(mosqueDetailDatas.get(position).getValue());
+            viewHolder.txtName.setText(detailRows.get(position).getKey());
+            viewHolder.txtValue.setText(detailRows.get(position).getValue());
             // Rows are identified by their localized key text. The star count is the integer part
             // of the rating, so "4.7" shows four stars, and 0 hides the stars.
-            if (mosqueDetailDatas.get(position).getKey().equalsIgnoreCase(getString(R.string.str_place_rating))) {
-                if (mosqueData.rating != null) {
-                    int rating = (int) Float.parseFloat(mosqueData.rating);
+            if (detailRows.get(position).getKey().equalsIgnoreCase(getString(R.string.str_place_rating))) {
+                if (placeData.rating != null) {
+                    int rating = (int) Float.parseFloat(placeData.rating);
                     if (rating > 0) {
                         viewHolder.linearRating.setVisibility(View.VISIBLE);
                         if (rating == 5) {
@@ -1082,9 +1082,9 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             } else {
                 viewHolder.linearRating.setVisibility(View.GONE);
             }
-            if (mosqueDetailDatas.get(position).getKey().equalsIgnoreCase(getString(R.string.str_place_distance))) {
+            if (detailRows.get(position).getKey().equalsIgnoreCase(getString(R.string.str_place_distance))) {
                 // The value is parsed as kilometres and shown in miles when the setting is 2.
-                float miles, kilometer = Float.parseFloat(mosqueDetailDatas.get(position).getValue());
+                float miles, kilometer = Float.parseFloat(detailRows.get(position).getValue());
                 if (currentSelectedDistance == 2) {
                     miles = (float) (kilometer * 0.621371);
                     viewHolder.txtValue.setText(String.format("%.2f", miles) + " miles");
@@ -1095,8 +1095,8 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             }
             // Link rows are shown with the whole value underlined. This replaces the text set
             // above.
-            if (mosqueDetailDatas.get(position).isLink()) {
-                SpannableString content = new SpannableString(mosqueDetailDatas.get(position).getValue());
+            if (detailRows.get(position).isLink()) {
+                SpannableString content = new SpannableString(detailRows.get(position).getValue());
                 content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                 viewHolder.txtValue.setText(content);
             }
