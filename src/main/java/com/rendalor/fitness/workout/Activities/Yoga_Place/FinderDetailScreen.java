@@ -130,7 +130,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         setActionBar();
         setValue();
         adDisplay();
-        setListner();
+        setListener();
     }
 
     private void init() {
@@ -195,7 +195,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void setListner() {
+    private void setListener() {
         binding.lstDetail.setOnItemClickListener((adapterView, view, i, l) -> {
             // The first rows are always name, then address or rating, then distance. Link rows
             // (url and website) therefore always sit past index 2.
@@ -457,7 +457,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                             placeData.distantce = ConstantData.currentLocation.distanceTo(dest_loc) / 1000 + "";
                             // The eye icon shows whether this place is already in the saved
                             // reminder list.
-                            if (Is_check()) {
+                            if (isReminderSaved()) {
                                 runOnUiThread(() -> btnawake.setImageResource(R.mipmap.finder_eye_hide));
                             } else {
                                 runOnUiThread(() -> btnawake.setImageResource(R.drawable.eye));
@@ -664,7 +664,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
      * returns null for an absent value, so no saved list means false. placeData must already be
      * loaded.
      */
-    private boolean Is_check() {
+    private boolean isReminderSaved() {
         boolean contains = false;
         Gson gson = new Gson();
         ArrayList<place_alerm_data> obj_list = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<place_alerm_data>>() {
@@ -712,7 +712,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
      * "Alarm_Data". If the name is already in a non-empty list, it returns after the per-id write,
      * without rewriting the list, changing the icon or scheduling the job.
      */
-    private void reminder() {
+    private void addReminder() {
         String str_data = null;
         JSONObject object;
         this.placeAlermDataList = new ArrayList<>();
@@ -740,7 +740,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
 
                 if (placeAlermDataList != null) {
                     if (placeAlermDataList.size() > 0) {
-                        if (Is_check()) {
+                        if (isReminderSaved()) {
                             return;
                         }
                         obj = new place_alerm_data();
@@ -812,10 +812,10 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.btnawake:
                 // The eye button toggles: a saved place is removed, an unsaved one is added.
-                if (Is_check()) {
+                if (isReminderSaved()) {
                     removeReminder();
                 } else {
-                    reminder();
+                    addReminder();
                 }
                 break;
             case R.id.btnDirection:
@@ -896,7 +896,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 callPerson();
                 break;
             case R.id.llimages:
-                onhzv_DealerPhotos(v);
+                showPhotos(v);
                 break;
         }
     }
@@ -953,7 +953,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
      * Opens the photos full screen over the shared photo list. The counter is 1-based, so with
      * five photos the second page reads "2/5".
      */
-    public void onhzv_DealerPhotos(View v1) {
+    public void showPhotos(View v1) {
         final Dialog thumbDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         thumbDialog.setContentView(R.layout.dialog_view_photos);
         thumbDialog.show();
