@@ -95,7 +95,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     private PlaceData placeData = null;
     private ArrayList<PlaceDetailData> detailRows;
     private GoogleMap googleMap;
-    String time, reference, day, close_time;
+    String openTime, reference, day, close_time;
     /**
      * km_mile drives the header distance text and comes from the "Unit_Dist" key.
      * currentSelectedDistance drives the list row, comes from the default preferences key
@@ -112,7 +112,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
      * These are copied from ConstantData when the activity is constructed. Later changes to the
      * current position are not seen here.
      */
-    double lat1 = ConstantData.currentLat, Long2 = ConstantData.currentLng;
+    double startLat = ConstantData.currentLat, startLng = ConstantData.currentLng;
     Location startingLocation = new Location("starting point");
     Location endingLocation = new Location("ending point");
     ImageView btnawake;
@@ -147,12 +147,12 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     private void setValue() {
         photo = new ArrayList<>();
         km_mile = MySharedPreferences.Companion.getInstance(this).getInt("Unit_Dist");
-        ConnectivityManager check_connectivit = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // The compass sensors and the starting point are only set up when a network connection is
         // active. Without one, mSensorManager stays null and the compass never turns.
-        if (check_connectivit.getActiveNetworkInfo() != null
-                && check_connectivit.getActiveNetworkInfo().isAvailable()
-                && check_connectivit.getActiveNetworkInfo().isConnected()) {
+        if (connectivityManager.getActiveNetworkInfo() != null
+                && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected()) {
             binding.detailCompass.setColorFilter(getResources().getColor(R.color.colorPrimary));
 
 
@@ -162,20 +162,20 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             sensorMagneticField = mSensorManager
                     .getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
-            startingLocation.setLatitude(lat1);
-            startingLocation.setLongitude(Long2);
-            Log.e("startingLocation", "" + lat1);
-            Log.e("startingLocation", "" + Long2);
+            startingLocation.setLatitude(startLat);
+            startingLocation.setLongitude(startLng);
+            Log.e("startingLocation", "" + startLat);
+            Log.e("startingLocation", "" + startLng);
         }
         reference = getIntent().getStringExtra("Reference");
         // Without a "Reference" extra no details are fetched and no map is set up, so placeData
         // stays null.
         if (reference != null) {
             // A missing extra yields 0 for that coordinate.
-            double lat2 = getIntent().getDoubleExtra("Lat1", 0);
-            double long2 = getIntent().getDoubleExtra("Lon1", 0);
-            endingLocation.setLatitude(lat2);
-            endingLocation.setLongitude(long2);
+            double placeLat = getIntent().getDoubleExtra("Lat1", 0);
+            double placeLng = getIntent().getDoubleExtra("Lon1", 0);
+            endingLocation.setLatitude(placeLat);
+            endingLocation.setLongitude(placeLng);
             new PlaceDetailTask().execute();
             try {
                 SupportMapFragment mapFragment =
@@ -384,7 +384,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                                 SimpleDateFormat s = new SimpleDateFormat("hhmm");
                                                 Date d = s.parse(time);
                                                 if (d != null) {
-                                                    FinderDetailScreen.this.time = new SimpleDateFormat("hh:mm a").format(d).toString();
+                                                    openTime = new SimpleDateFormat("hh:mm a").format(d).toString();
                                                 }
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
@@ -406,10 +406,10 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                         }
                                         // The time strings declared inside the open and close
                                         // blocks are scoped to those blocks, so this line reads
-                                        // the fields time and close_time. A period without an open
+                                        // the fields openTime and close_time. A period without an open
                                         // or close entry reuses the value left by an earlier
                                         // period.
-                                        String opening_hour = ("\n" + day + " " + time + " " + close_time);
+                                        String opening_hour = ("\n" + day + " " + openTime + " " + close_time);
                                         // Opening_Hours is only built when open_now is true.
                                         // Otherwise it stays unset and the hours row is left out
                                         // of the list. A missing open_now key throws, and the
@@ -963,14 +963,14 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         imageViewpager.setAdapter(mCustomPagerAdapter);
         final TextView txt_photo_number = (TextView) thumbDialog.findViewById(R.id.txt_photo_number);
         imageViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int m, float n, int o) {
-                txt_photo_number.setText((m + 1) + "/" + FinderDetailScreen.photo.size());
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                txt_photo_number.setText((position + 1) + "/" + FinderDetailScreen.photo.size());
             }
 
-            public void onPageScrollStateChanged(int mm) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageSelected(int mmm) {
+            public void onPageSelected(int position) {
             }
         });
 
