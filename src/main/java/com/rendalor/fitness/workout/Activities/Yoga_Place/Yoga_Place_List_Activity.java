@@ -89,7 +89,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      * Set once a search task has been started and never cleared in this class, so afterwards
      * getData returns at once and later location fixes or resumes start no new search.
      */
-    private boolean flag = false;
+    private boolean isSearchStarted = false;
     private ArrayList<PlaceData> places;
     private ArrayList<PlaceData> placesWithAds;
     private PlaceAdapter placeAdapter;
@@ -230,7 +230,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     /**
      * The LocationManager listeners registered in getLocation; onDestroy removes them.
      */
-    private final MapListener gpsListener = new MapListener(), networkListener = new MapListener();
+    private final ProviderLocationListener gpsListener = new ProviderLocationListener(), networkListener = new ProviderLocationListener();
 
     /**
      * This function is permission for Location
@@ -238,9 +238,9 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     private void checkPermission() {
         // When permissions are missing, no location listener is registered here;
         // onRequestPermissionsResult does that after a grant, and isPermissionRequested lets the
-        // first MapListener fix start a search.
+        // first ProviderLocationListener fix start a search.
         if (!hasPermissions(ConstantData.LOCATION_REQUIRED_PERMISSIONS)) { //Location
-            check_read_write_storage_permission();
+            requestLocationPermissions();
             isPermissionRequested = true;
         } else {
             // Location
@@ -280,8 +280,8 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      * This function is used for getting Data
      */
     private void getData() {
-        // Only one search is ever started through this method; see flag.
-        if (flag) {
+        // Only one search is ever started through this method; see isSearchStarted.
+        if (isSearchStarted) {
             return;
         }
         // Selection to metres: 1 is 1000, 2 is 2000, 3 is 5000, 4 is 10000, 5 is 20000, 6 is
@@ -319,7 +319,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                     new Yoga_Place_Task(mLocation, radius, false, null).execute();
                     binding.txtNoData.setVisibility(View.GONE);
                     // Set only when a task has actually been started.
-                    flag = true;
+                    isSearchStarted = true;
                 } else {
                     ConstantData.showAlertDialogInterNet(this);
                     binding.txtNoData.setText(getResources().getText(R.string.str_unable_place_data));
@@ -347,7 +347,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
             // The alert is only a prompt; the update requests below are still made.
             if (!isGPSEnabled && !isNetworkEnabled) {
                 // No network provider is enabled
-                show_alert();
+                showLocationSettingsAlert();
             }
             try {
                 // minTime 3 ms and minDistance 0 ask for practically every fix; a
@@ -373,9 +373,9 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     }
 
     /**
-     * This function is used for show_alert
+     * This function is used for showLocationSettingsAlert
      */
-    public void show_alert() {
+    public void showLocationSettingsAlert() {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("");
@@ -505,7 +505,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                     // Marks the current selection as searched so onResume does not reload it
                     // again.
                     lastSelectedRadius = currentSelectedRadius;
-                    if (!flag) {
+                    if (!isSearchStarted) {
                         getData();
                     }
                 } else {
@@ -586,7 +586,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
         this.mLocation = location;
         MySharedPreferences.Companion.getInstance(this).putDouble_to_Long("Latitude", mLocation.getLatitude());
         MySharedPreferences.Companion.getInstance(this).putDouble_to_Long("Longitude", mLocation.getLongitude());
-        if (!flag) {
+        if (!isSearchStarted) {
             getData();
         }
     }
@@ -697,7 +697,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
     /**
      * Listens for location updates from the LocationManager.
      */
-    public class MapListener implements android.location.LocationListener {
+    public class ProviderLocationListener implements android.location.LocationListener {
         //Get Current Location
         @Override
         public void onLocationChanged(Location location) {
@@ -1111,7 +1111,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      * Collects the location permissions not yet granted; both branches make the same request with
      * code 101, which onRequestPermissionsResult matches.
      */
-    private void check_read_write_storage_permission() {
+    private void requestLocationPermissions() {
         List<String> permissionsNeeded = new ArrayList<>();
         List<String> permissionsList = new ArrayList<>();
         if (!addPermission(permissionsList, Manifest.permission.ACCESS_FINE_LOCATION))
@@ -1179,7 +1179,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                 MySharedPreferences.Companion.getInstance(this).putDouble_to_Long("Latitude", mLocation.getLatitude());
                                 MySharedPreferences.Companion.getInstance(this).putDouble_to_Long("Longitude", mLocation.getLongitude());
                                 lastSelectedRadius = currentSelectedRadius;
-                                if (!flag) {
+                                if (!isSearchStarted) {
                                     getData();
                                 }
                             }
