@@ -252,20 +252,19 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
      */
     @Override
     public void onResume() {
-        String nowDistanceNow = MySharedPreferences.Companion.getInstance(this).getString("radius");
+        String storedRadius = MySharedPreferences.Companion.getInstance(this).getString("radius");
         // Missing value falls back to 4 (10 km); a stored value that is not an integer throws
         // NumberFormatException.
-        int nowDistance = nowDistanceNow == null ? 4 : Integer.parseInt(nowDistanceNow);
-        currentSelectedRadius = nowDistance;
+        currentSelectedRadius = storedRadius == null ? 4 : Integer.parseInt(storedRadius);
         // Only a selection different from the last one searched triggers a reload.
         if (currentSelectedRadius != lastSelectedRadius) {
             getData();
         }
-        String nowDistanceInt = MySharedPreferences.Companion.getInstance(this).getString("distance");
+        String storedDistance = MySharedPreferences.Companion.getInstance(this).getString("distance");
         // Missing value falls back to 1.
-        int nowDistenceInteger = nowDistanceInt == null ? 1 : Integer.parseInt(nowDistanceInt);
-        if (nowDistenceInteger != lastSelectedDistance) {
-            lastSelectedDistance = nowDistenceInteger;
+        int distanceSelection = storedDistance == null ? 1 : Integer.parseInt(storedDistance);
+        if (distanceSelection != lastSelectedDistance) {
+            lastSelectedDistance = distanceSelection;
         }
         isListTouched = false;
         // The compass arrows turn with the accelerometer and magnetic sensors while the screen is
@@ -810,13 +809,13 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 holder.txtDesc.setText(adapterPlaces.get(position - 1).vicinity);
                 Log.e("MyViewHolder distantce:- ", adapterPlaces.get(position - 1).distantce + "");
                 // The distance is a kilometre string with two decimals, made in Yoga_Place_Task.
-                float distence = Float.parseFloat(adapterPlaces.get(position - 1).distantce);
+                float kilometres = Float.parseFloat(adapterPlaces.get(position - 1).distantce);
 
                 if (km_mile == ConstantData.Unit_Dist_KM) {
-                    holder.txtDistance.setText(String.format("%.2f", distence) + " km");
+                    holder.txtDistance.setText(String.format("%.2f", kilometres) + " km");
                 } else {
                     // 0.621371 miles per km: "5.00" km shows as "3.11 miles".
-                    holder.txtDistance.setText(String.format("%.2f", (float) (distence * 0.621371)) + " miles");
+                    holder.txtDistance.setText(String.format("%.2f", (float) (kilometres * 0.621371)) + " miles");
                 }
                 // A place with a name opens its detail screen with its reference and coordinates;
                 // an entry without a name instead starts a search with nextPageToken.
