@@ -667,11 +667,10 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                 ra.setInterpolator(new LinearInterpolator());
                                 // A 1 ms duration makes the turn practically instant; fillAfter
                                 // keeps the end angle once it finishes.
-                                ra.setDuration(((long) 1));
+                                ra.setDuration(1);
                                 ra.setFillAfter(true);
                                 ra.setFillEnabled(true);
-                                // -1 equals Animation.INFINITE.
-                                ra.setRepeatCount(-1);
+                                ra.setRepeatCount(Animation.INFINITE);
                                 // Start the animation
                                 compassImage.startAnimation(ra);
                                 // Remembered so the next animation starts where this one ended.
