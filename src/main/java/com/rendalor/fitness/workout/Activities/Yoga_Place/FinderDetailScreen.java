@@ -957,11 +957,11 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         final Dialog thumbDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         thumbDialog.setContentView(R.layout.dialog_view_photos);
         thumbDialog.show();
-        ViewPager imageViewpager = (ViewPager) thumbDialog.findViewById(R.id.vw_photos);
+        ViewPager imageViewpager = thumbDialog.findViewById(R.id.vw_photos);
         ///Creating the PagerAdapter
         CustomPagerAdapter mCustomPagerAdapter = new CustomPagerAdapter(FinderDetailScreen.this, photo);
         imageViewpager.setAdapter(mCustomPagerAdapter);
-        final TextView txt_photo_number = (TextView) thumbDialog.findViewById(R.id.txt_photo_number);
+        final TextView txt_photo_number = thumbDialog.findViewById(R.id.txt_photo_number);
         imageViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 txt_photo_number.setText((position + 1) + "/" + FinderDetailScreen.photo.size());
@@ -1033,14 +1033,14 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
             if (v == null) {
                 viewHolder = new ViewHolder();
                 v = layoutInflater.inflate(R.layout.rating_view, null);
-                viewHolder.txtName = (TextView) v.findViewById(R.id.txtName);
-                viewHolder.txtValue = (TextView) v.findViewById(R.id.txtNameValue);
-                viewHolder.linearRating = (LinearLayout) v.findViewById(R.id.llRating);
-                viewHolder.img1 = (ImageView) v.findViewById(R.id.img1);
-                viewHolder.img2 = (ImageView) v.findViewById(R.id.img2);
-                viewHolder.img3 = (ImageView) v.findViewById(R.id.img3);
-                viewHolder.img4 = (ImageView) v.findViewById(R.id.img4);
-                viewHolder.img5 = (ImageView) v.findViewById(R.id.img5);
+                viewHolder.txtName = v.findViewById(R.id.txtName);
+                viewHolder.txtValue = v.findViewById(R.id.txtNameValue);
+                viewHolder.linearRating = v.findViewById(R.id.llRating);
+                viewHolder.img1 = v.findViewById(R.id.img1);
+                viewHolder.img2 = v.findViewById(R.id.img2);
+                viewHolder.img3 = v.findViewById(R.id.img3);
+                viewHolder.img4 = v.findViewById(R.id.img4);
+                viewHolder.img5 = v.findViewById(R.id.img5);
                 v.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) v.getTag();

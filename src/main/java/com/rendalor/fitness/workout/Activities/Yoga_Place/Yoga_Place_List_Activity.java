@@ -869,7 +869,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
         public class MyFooterViewHolder extends RecyclerView.ViewHolder {
             public MyFooterViewHolder(View convertView) {
                 super(convertView);
-                ImageView poweredByGoogle = (ImageView) convertView.findViewById(R.id.powered_by_google);
+                ImageView poweredByGoogle = convertView.findViewById(R.id.powered_by_google);
             }
         }
 
