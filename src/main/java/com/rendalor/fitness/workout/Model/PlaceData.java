@@ -3,7 +3,7 @@ package com.rendalor.fitness.workout.Model;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * A place from the Places search or details answer. distantce is in kilometres, as text.
+ * A place from the Places search or details answer. distance is in kilometres, as text.
  */
 public class PlaceData {
     public String id;
@@ -14,12 +14,12 @@ public class PlaceData {
     public String vicinity;
     public String address;
     public String phoneNo;
-    public String internationPhoneNo;
+    public String internationalPhoneNo;
     public String url;
     public String website;
     public String rating;
-    public String distantce;
+    public String distance;
     /** Starts empty so the opening hours text is only what the details answer adds. */
-    public String Opening_Hours = "";
+    public String openingHours = "";
     public LatLng latLng;
 }

@@ -309,7 +309,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                             placeData.id = resultObject.getString("id");
                         }
                         if (resultObject.has("international_phone_number")) {
-                            placeData.internationPhoneNo = resultObject.getString("international_phone_number");
+                            placeData.internationalPhoneNo = resultObject.getString("international_phone_number");
                         }
                         if (resultObject.has("name")) {
                             placeData.name = resultObject.getString("name");
@@ -410,15 +410,15 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                                         // or close entry reuses the value left by an earlier
                                         // period.
                                         String opening_hour = ("\n" + day + " " + openTime + " " + close_time);
-                                        // Opening_Hours is only built when open_now is true.
+                                        // openingHours is only built when open_now is true.
                                         // Otherwise it stays unset and the hours row is left out
                                         // of the list. A missing open_now key throws, and the
                                         // catch below then skips the rest of this block.
                                         if (json.getBoolean("open_now")) {
                                             if (j == 0) {
-                                                placeData.Opening_Hours = ("(Open Now!) \n" + opening_hour);
+                                                placeData.openingHours = ("(Open Now!) \n" + opening_hour);
                                             } else {
-                                                placeData.Opening_Hours += opening_hour;
+                                                placeData.openingHours += opening_hour;
                                             }
                                         }
                                     }
@@ -454,7 +454,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                             Location dest_loc = new Location(ConstantData.currentLocation);
                             dest_loc.setLatitude(placeData.latLng.latitude);
                             dest_loc.setLongitude(placeData.latLng.longitude);
-                            placeData.distantce = ConstantData.currentLocation.distanceTo(dest_loc) / 1000 + "";
+                            placeData.distance = ConstantData.currentLocation.distanceTo(dest_loc) / 1000 + "";
                             // The eye icon shows whether this place is already in the saved
                             // reminder list.
                             if (isReminderSaved()) {
@@ -540,9 +540,9 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                     // The stored value is always in kilometres, and the adapter converts it for
                     // display. The header below uses km_mile instead of the list's distance
                     // setting.
-                    detailData.setValue(placeData.distantce);
+                    detailData.setValue(placeData.distance);
                     detailRows.add(detailData);
-                    float kilometer = Float.parseFloat(placeData.distantce);
+                    float kilometer = Float.parseFloat(placeData.distance);
                     if (km_mile == ConstantData.Unit_Dist_KM) {
                         binding.txtdiatancedetail.setText(String.format("%.2f", kilometer) + " km");
                     } else {
@@ -562,10 +562,10 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                         binding.llContactdetailcall.setVisibility(View.GONE);
                         binding.llsap1.setVisibility(View.GONE);
                     }
-                    if (!TextUtils.isEmpty(placeData.internationPhoneNo)) {
+                    if (!TextUtils.isEmpty(placeData.internationalPhoneNo)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_internation_phone_no));
-                        detailData.setValue(placeData.internationPhoneNo);
+                        detailData.setValue(placeData.internationalPhoneNo);
                         detailRows.add(detailData);
                     }
                     if (!TextUtils.isEmpty(placeData.url)) {
@@ -591,11 +591,11 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                         binding.llsap2.setVisibility(View.GONE);
                     }
 
-                    if (!TextUtils.isEmpty(placeData.Opening_Hours)) {
+                    if (!TextUtils.isEmpty(placeData.openingHours)) {
                         detailData = new PlaceDetailData();
                         detailData.setKey(getString(R.string.str_opening_hours));
                         detailData.setLink(false);
-                        detailData.setValue(placeData.Opening_Hours);
+                        detailData.setValue(placeData.openingHours);
                         detailRows.add(detailData);
                     }
 
@@ -840,16 +840,16 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 if (placeData.address != null) {
                     textShare = textShare + "\n\n" + getString(R.string.str_place_address) + ": " + placeData.address;
                 }
-                if (placeData.distantce != null) {
+                if (placeData.distance != null) {
                     // Shared distances are always given in kilometres, whatever the unit setting.
-                    String distance = String.format("%.2f", Float.parseFloat(placeData.distantce)) + " km";
+                    String distance = String.format("%.2f", Float.parseFloat(placeData.distance)) + " km";
                     textShare = textShare + "\n\n" + getString(R.string.str_place_distance) + ": " + distance;
                 }
                 if (placeData.phoneNo != null) {
                     textShare = textShare + "\n\n" + getString(R.string.str_place_phoneno) + ": " + placeData.phoneNo;
                 }
-                if (placeData.internationPhoneNo != null) {
-                    textShare = textShare + "\n\n" + getString(R.string.str_internation_phone_no) + ": " + placeData.internationPhoneNo;
+                if (placeData.internationalPhoneNo != null) {
+                    textShare = textShare + "\n\n" + getString(R.string.str_internation_phone_no) + ": " + placeData.internationalPhoneNo;
                 }
                 if (placeData.website != null) {
                     textShare = textShare + "\n\n" + getString(R.string.str_place_website) + ": " + placeData.website;

@@ -806,9 +806,9 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                 holder.itemView.findViewById(R.id.imageView_compass).setTag((position - 1) + "");
                 holder.txtName.setText(adapterPlaces.get(position - 1).name);
                 holder.txtDesc.setText(adapterPlaces.get(position - 1).vicinity);
-                Log.e("MyViewHolder distantce:- ", adapterPlaces.get(position - 1).distantce + "");
+                Log.e("MyViewHolder distantce:- ", adapterPlaces.get(position - 1).distance + "");
                 // The distance is a kilometre string with two decimals, made in Yoga_Place_Task.
-                float kilometres = Float.parseFloat(adapterPlaces.get(position - 1).distantce);
+                float kilometres = Float.parseFloat(adapterPlaces.get(position - 1).distance);
 
                 if (km_mile == ConstantData.Unit_Dist_KM) {
                     holder.txtDistance.setText(String.format("%.2f", kilometres) + " km");
@@ -1047,8 +1047,8 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                                     locationB.setLatitude(placeData.latLng.latitude);
                                     locationB.setLongitude(placeData.latLng.longitude);
                                     String dist = "" + String.format(Locale.US, "%.2f", (ConstantData.currentLocation.distanceTo(locationB)) / 1000);
-                                    placeData.distantce = dist + "";
-                                    Log.e("Error mosqueData.distantce:- ", "" + placeData.distantce);
+                                    placeData.distance = dist + "";
+                                    Log.e("Error mosqueData.distance:- ", "" + placeData.distance);
                                 } catch (Exception e) {
                                     Log.e("Exception", ":" + e);
                                 }
@@ -1099,8 +1099,8 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
         @Override
         public int compare(PlaceData a, PlaceData b) {
             //Sort places by distance
-            float distanceA = Float.valueOf(a.distantce);
-            float distanceB = Float.valueOf(b.distantce);
+            float distanceA = Float.valueOf(a.distance);
+            float distanceB = Float.valueOf(b.distance);
             return Float.valueOf(distanceA).compareTo(distanceB);
         }
     }
