@@ -42,7 +42,7 @@ public class ProximityJobService extends JobService implements com.google.androi
     private static final String TAG = "ProximityJobService";
     private ProximityIntentReceiver proximityIntentReceiver;
     private double lat,lng;
-    private ArrayList<place_alerm_data> placeAlermDataList;
+    private ArrayList<PlaceAlarmData> placeAlermDataList;
 
     private PowerManager.WakeLock wakeLock;
     protected LocationManager locationManager;
@@ -75,7 +75,7 @@ public class ProximityJobService extends JobService implements com.google.androi
 
             // Saved alerts are a JSON list under "Alarm_Data". If nothing parses to a list, the
             // empty list is kept and each timer pass checks no places.
-            ArrayList<place_alerm_data> storedList= gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<place_alerm_data>>() {}.getType());
+            ArrayList<PlaceAlarmData> storedList= gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<PlaceAlarmData>>() {}.getType());
             if (storedList != null) {
                 placeAlermDataList = storedList;
             }

@@ -48,7 +48,7 @@ import com.rendalor.fitness.workout.Model.LowPassFilter;
 import com.rendalor.fitness.workout.Model.PlaceData;
 import com.rendalor.fitness.workout.Model.PlaceDetailData;
 import com.rendalor.fitness.workout.NearBy.ProximityJobService;
-import com.rendalor.fitness.workout.NearBy.place_alerm_data;
+import com.rendalor.fitness.workout.NearBy.PlaceAlarmData;
 import com.rendalor.fitness.workout.R;
 import com.rendalor.fitness.workout.databinding.YogaPlaceDetailBinding;
 import com.rendalor.fitness.workout.pref.MySharedPreferences;
@@ -116,7 +116,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     Location startingLocation = new Location("starting point");
     Location endingLocation = new Location("ending point");
     ImageView btnawake;
-    private ArrayList<place_alerm_data> placeAlermDataList;
+    private ArrayList<PlaceAlarmData> placeAlermDataList;
     private YogaPlaceDetailBinding binding;
 
     @Override
@@ -667,7 +667,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     private boolean isReminderSaved() {
         boolean contains = false;
         Gson gson = new Gson();
-        ArrayList<place_alerm_data> obj_list = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<place_alerm_data>>() {
+        ArrayList<PlaceAlarmData> obj_list = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<PlaceAlarmData>>() {
         }.getType());
         if (obj_list != null) {
             for (int l = 0; l < obj_list.size(); l++) {
@@ -688,7 +688,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         placeAlermDataList = new ArrayList<>();
         String str_data;
         Gson gson = new Gson();
-        placeAlermDataList = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<place_alerm_data>>() {
+        placeAlermDataList = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<PlaceAlarmData>>() {
         }.getType());
 
         if (placeData != null) {
@@ -717,7 +717,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
         JSONObject object;
         this.placeAlermDataList = new ArrayList<>();
         Gson gson = new Gson();
-        placeAlermDataList = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<place_alerm_data>>() {
+        placeAlermDataList = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<PlaceAlarmData>>() {
         }.getType());
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.alert_titkle);
@@ -736,20 +736,20 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                 Log.e("reminder str_data: ", str_data);
                 MySharedPreferences.Companion.getInstance(this).putString(placeData.id, str_data);
 
-                place_alerm_data obj;
+                PlaceAlarmData obj;
 
                 if (placeAlermDataList != null) {
                     if (placeAlermDataList.size() > 0) {
                         if (isReminderSaved()) {
                             return;
                         }
-                        obj = new place_alerm_data();
+                        obj = new PlaceAlarmData();
                         obj.setTitle(placeData.name);
                         obj.setLatitude(endingLocation.getLatitude());
                         obj.setLongitude(endingLocation.getLongitude());
                         placeAlermDataList.add(obj);
                     } else {
-                        obj = new place_alerm_data();
+                        obj = new PlaceAlarmData();
                         obj.setTitle(placeData.name);
                         obj.setLatitude(endingLocation.getLatitude());
                         obj.setLongitude(endingLocation.getLongitude());
@@ -757,7 +757,7 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
                     }
                 } else {
                     placeAlermDataList = new ArrayList<>();
-                    obj = new place_alerm_data();
+                    obj = new PlaceAlarmData();
                     obj.setTitle(placeData.name);
                     obj.setLatitude(endingLocation.getLatitude());
                     obj.setLongitude(endingLocation.getLongitude());

@@ -4,7 +4,7 @@ package com.rendalor.fitness.workout.NearBy;
  * A place saved for the proximity reminder; the list is stored as JSON under pref "Alarm_Data".
  * is_alarm is set once the "near by" alert for the place has fired, until the device leaves it.
  */
-public class place_alerm_data {
+public class PlaceAlarmData {
     private String title;
     private double latitude;
     private double longitude;
