@@ -27,12 +27,12 @@ public class ProximityIntentReceiver extends BroadcastReceiver {
         // Only broadcasts carrying the action set by ProximityJobService's alarm raise a
         // notification. The match ignores case, and the "name" extra holds the place title.
         if(action.equalsIgnoreCase("com.myjob.YOGAFINDER")) {
-            Notify(intent,context,city);
+            showNotification(intent,context,city);
         }
     }
 
     //this method is called when the notification needs to be displayed.
-    private void Notify(Intent i,Context context, String city ){
+    private void showNotification(Intent i,Context context, String city ){
 
         // A null city becomes "" because the same string is used as the channel id and in the
         // title text.
