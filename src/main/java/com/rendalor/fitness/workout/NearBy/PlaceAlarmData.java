@@ -34,11 +34,11 @@ public class PlaceAlarmData {
         this.longitude = longitude;
     }
 
-    public boolean isIs_alarm() {
+    public boolean isAlarmFired() {
         return is_alarm;
     }
 
-    public void setIs_alarm(boolean is_alarm) {
+    public void setAlarmFired(boolean is_alarm) {
         this.is_alarm = is_alarm;
     }
 }

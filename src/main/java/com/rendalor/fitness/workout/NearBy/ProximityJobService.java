@@ -118,11 +118,11 @@ public class ProximityJobService extends JobService implements com.google.androi
                                 // is_alarm marks a place that has already fired. A place alerts
                                 // once per entry into the radius and is re-armed only after the
                                 // device is seen outside it.
-                                if (!placeAlermDataList.get(i).isIs_alarm()) {
+                                if (!placeAlermDataList.get(i).isAlarmFired()) {
 
                                     // The alarm goes off 10 s from now.
                                     long alarmTimeAt =  System.currentTimeMillis() + ( 10 * 1000 );
-                                    AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+                                    AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                                     Intent intent = new Intent(getApplicationContext(), ProximityIntentReceiver.class);
                                     intent.putExtra("name",placeAlermDataList.get(i).getTitle());
                                     intent.setAction("com.myjob.YOGAFINDER");
@@ -132,8 +132,8 @@ public class ProximityJobService extends JobService implements com.google.androi
                                     PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     // setAlarmClock gives an exact alarm that also fires in Doze.
                                     // The same PendingIntent serves as the alarm's show intent.
-                                    am.setAlarmClock(new AlarmManager.AlarmClockInfo(alarmTimeAt, pi), pi);
-                                    placeAlermDataList.get(i).setIs_alarm(true);
+                                    alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(alarmTimeAt, pi), pi);
+                                    placeAlermDataList.get(i).setAlarmFired(true);
                                     Gson gson = new Gson();
                                     // The whole list is saved after each flag change, so the fired
                                     // state survives the next onStartJob, which reloads it from
@@ -146,8 +146,8 @@ public class ProximityJobService extends JobService implements com.google.androi
                             } else {
                                 // Preferences are written only when the flag actually flips, not
                                 // on every 5 s pass.
-                                if(placeAlermDataList.get(i).isIs_alarm()){
-                                    placeAlermDataList.get(i).setIs_alarm(false);
+                                if(placeAlermDataList.get(i).isAlarmFired()){
+                                    placeAlermDataList.get(i).setAlarmFired(false);
                                     Gson gson = new Gson();
                                     String json = gson.toJson(placeAlermDataList);
                                     MySharedPreferences.Companion.getInstance(getApplicationContext()).putString("Alarm_Data",json);
@@ -207,8 +207,8 @@ public class ProximityJobService extends JobService implements com.google.androi
                     .setPersisted(true);
         }
 
-        JobScheduler tm = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        int result = tm.schedule(builder.build());
+        JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        int result = jobScheduler.schedule(builder.build());
         if (result == JobScheduler.RESULT_SUCCESS) {
             Log.e(TAG, "Job scheduled");
         } else {
