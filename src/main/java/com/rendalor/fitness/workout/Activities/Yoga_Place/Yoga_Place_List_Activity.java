@@ -633,8 +633,7 @@ public class Yoga_Place_List_Activity extends AppCompatActivity implements View.
                             int place = Integer.parseInt(compassImage.getTag().toString());
                             if (success && placesWithAds.get(place).name != null && placesWithAds.get(place).name.length() > 0) {
 
-                                float[] mat = Yoga_Place_List_Activity.rotation;
-                                SensorManager.getOrientation(mat, Yoga_Place_List_Activity.orientation);
+                                SensorManager.getOrientation(Yoga_Place_List_Activity.rotation, Yoga_Place_List_Activity.orientation);
                                 // Device azimuth in degrees, -180 to 180, measured from magnetic
                                 // north.
                                 double azimuth = Math.toDegrees(Yoga_Place_List_Activity.orientation[0]); // orientation
