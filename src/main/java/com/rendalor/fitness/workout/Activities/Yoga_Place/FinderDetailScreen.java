@@ -667,11 +667,11 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     private boolean isReminderSaved() {
         boolean contains = false;
         Gson gson = new Gson();
-        ArrayList<PlaceAlarmData> obj_list = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<PlaceAlarmData>>() {
+        ArrayList<PlaceAlarmData> savedAlarms = gson.fromJson(MySharedPreferences.Companion.getInstance(this).getString("Alarm_Data"), new TypeToken<List<PlaceAlarmData>>() {
         }.getType());
-        if (obj_list != null) {
-            for (int l = 0; l < obj_list.size(); l++) {
-                if (placeData.name.equalsIgnoreCase(obj_list.get(l).getTitle())) {
+        if (savedAlarms != null) {
+            for (int l = 0; l < savedAlarms.size(); l++) {
+                if (placeData.name.equalsIgnoreCase(savedAlarms.get(l).getTitle())) {
                     contains = true;
                 }
             }
@@ -909,16 +909,16 @@ public class FinderDetailScreen extends AppCompatActivity implements View.OnClic
     public void onSensorChanged(SensorEvent event) {
         switch (event.sensor.getType()) {
             case Sensor.TYPE_MAGNETIC_FIELD:
-                float[] v1 = LowPassFilter.filter(event.values, mag);
-                mag[0] = v1[0];
-                mag[1] = v1[1];
-                mag[2] = v1[2];
+                float[] filteredMag = LowPassFilter.filter(event.values, mag);
+                mag[0] = filteredMag[0];
+                mag[1] = filteredMag[1];
+                mag[2] = filteredMag[2];
                 break;
             case Sensor.TYPE_ACCELEROMETER:
-                float[] v = LowPassFilter.filter(event.values, grav);
-                grav[0] = v[0];
-                grav[1] = v[1];
-                grav[2] = v[2];
+                float[] filteredGrav = LowPassFilter.filter(event.values, grav);
+                grav[0] = filteredGrav[0];
+                grav[1] = filteredGrav[1];
+                grav[2] = filteredGrav[2];
                 break;
         }
 
