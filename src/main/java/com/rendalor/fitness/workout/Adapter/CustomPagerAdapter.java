@@ -25,10 +25,10 @@ public class CustomPagerAdapter extends PagerAdapter {
     LayoutInflater mLayoutInflater;
     ArrayList<String> photos;
 
-    public CustomPagerAdapter(Activity context, ArrayList<String> datas) {
+    public CustomPagerAdapter(Activity context, ArrayList<String> photoReferences) {
         mContext = context;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        photos = datas;
+        photos = photoReferences;
     }
 
     @Override
