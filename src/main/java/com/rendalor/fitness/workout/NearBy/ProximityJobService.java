@@ -99,15 +99,15 @@ public class ProximityJobService extends JobService implements com.google.androi
 
                     for(int i=0;i<placeAlermDataList.size();i++){
 
-                        Location locationA= new Location("Alram");
-                        locationA.setLatitude(placeAlermDataList.get(i).getLatitude());
-                        locationA.setLongitude(placeAlermDataList.get(i).getLongitude());
+                        Location placeLocation= new Location("Alram");
+                        placeLocation.setLatitude(placeAlermDataList.get(i).getLatitude());
+                        placeLocation.setLongitude(placeAlermDataList.get(i).getLongitude());
 
                         // Nothing is checked until onLocationChanged has stored a fix in
                         // ConstantData.currentLocation.
                         if(ConstantData.currentLocation != null) {
 
-                            float distanceInMeters = ConstantData.currentLocation.distanceTo(locationA);
+                            float distanceInMeters = ConstantData.currentLocation.distanceTo(placeLocation);
                             // For example, 850 m gives 0.85 km, which is inside the radius. 1200 m
                             // gives 1.2 km, which counts as outside.
                             double distanceInKiloMeters=distanceInMeters/1000;
