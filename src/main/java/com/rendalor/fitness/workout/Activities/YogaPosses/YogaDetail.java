@@ -1,6 +1,5 @@
 package com.rendalor.fitness.workout.Activities.YogaPosses;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -51,17 +50,17 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
     }
 
     private void setActionBar() {
-        int l= MySharedPreferences.Companion.getInstance(this).getInt("keu_laguege");
+        int language= MySharedPreferences.Companion.getInstance(this).getInt("keu_laguege");
         // Language preference 0, 1 and 2 pick the name array. Any other value leaves the title as
         // the layout set it. pos must be within the array or this throws.
-        if (l==0)
+        if (language==0)
         {
             binding.viewHeader.txtActionbarTitle.setText("" + ConstantData.posses_Image_Name[pos]);
 
-        }else if (l==1){
+        }else if (language==1){
 
             binding.viewHeader.txtActionbarTitle.setText("" + ConstantData.posses_Image_Name_hin[pos]);
-        }else if (l==2)
+        }else if (language==2)
         {
             binding.viewHeader.txtActionbarTitle.setText(""+ConstantData.posses_Image_Name_guj[pos]);
 
@@ -74,9 +73,8 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
     }
 
     private void getValue() {
-        Intent mIntent = getIntent();
         // Falls back to the first pose when the extra is absent.
-        pos = mIntent.getIntExtra(ConstantData.YOGA_INDEX, 0);
+        pos = getIntent().getIntExtra(ConstantData.YOGA_INDEX, 0);
     }
 
     public void getData(int indexPosition) {
@@ -86,13 +84,13 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
             // A match happens only when indexPosition is below the number of top-level keys.
             // Otherwise no section is filled. The array is then fetched by the name in
             // posses_String, not by key order.
-            for (int pos = 0; pos < obj.length(); pos++) {
+            for (int i = 0; i < obj.length(); i++) {
 
-                if (indexPosition == pos) {
-                    JSONArray mArrayObj = obj.getJSONArray(ConstantData.posses_String[indexPosition]);
-                    setHowToDo(mArrayObj);
-                    setBenefits(mArrayObj);
-                    setContraindications(mArrayObj);
+                if (indexPosition == i) {
+                    JSONArray sections = obj.getJSONArray(ConstantData.posses_String[indexPosition]);
+                    setHowToDo(sections);
+                    setBenefits(sections);
+                    setContraindications(sections);
                     break;
                 }
             }
@@ -102,23 +100,23 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
 
     }
 
-    private void setContraindications(JSONArray mArrayObj) {
+    private void setContraindications(JSONArray sections) {
         try {
             // Sections sit at fixed indexes: 0 is how-to, 1 is benefits, 2 is contraindications.
             // This one is hidden when there is no entry 2 or it has no "name".
-            if (mArrayObj.length() > 2) {
+            if (sections.length() > 2) {
                 StringBuilder mTxt = new StringBuilder();
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
-                List<String> mStep = gson.fromJson(mArrayObj.getJSONObject(2).getJSONArray("data").toString(), type);
-                for (int i = 0; i < mStep.size(); i++) {
+                List<String> points = gson.fromJson(sections.getJSONObject(2).getJSONArray("data").toString(), type);
+                for (int i = 0; i < points.size(); i++) {
                     // Numbering example: ["Sit", "Breathe"] becomes "1.Sit\n\n2.Breathe\n\n".
-                    mTxt.append(i + 1).append(".").append(mStep.get(i)).append("\n\n");
+                    mTxt.append(i + 1).append(".").append(points.get(i)).append("\n\n");
                 }
 
-                if (mArrayObj.getJSONObject(2).has("name")) {
-                    binding.txtContraindications.setText("" + mArrayObj.getJSONObject(2).getString("name"));
+                if (sections.getJSONObject(2).has("name")) {
+                    binding.txtContraindications.setText("" + sections.getJSONObject(2).getString("name"));
                     binding.txtYogaTxtContraindicationsPoints.setText("" + mTxt);
                     binding.txtContraindications.setVisibility(View.VISIBLE);
                     binding.txtYogaTxtContraindicationsPoints.setVisibility(View.VISIBLE);
@@ -137,25 +135,25 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    private void setBenefits(JSONArray mArrayObj) {
+    private void setBenefits(JSONArray sections) {
         try {
             StringBuilder mTxt = new StringBuilder();
             Gson gson = new Gson();
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            List<String> mStep = gson.fromJson(mArrayObj.getJSONObject(1).getJSONArray("data").toString(), type);
-            for (int i = 0; i < mStep.size(); i++) {
-                mTxt.append(i + 1).append(".").append(mStep.get(i)).append("\n\n");
+            List<String> points = gson.fromJson(sections.getJSONObject(1).getJSONArray("data").toString(), type);
+            for (int i = 0; i < points.size(); i++) {
+                mTxt.append(i + 1).append(".").append(points.get(i)).append("\n\n");
             }
             binding.txtYogaBenefitsPoints.setText("" + mTxt);
-            binding.txtBenefits.setText("" + mArrayObj.getJSONObject(1).getString("name"));
+            binding.txtBenefits.setText("" + sections.getJSONObject(1).getString("name"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void setHowToDo(JSONArray mArrayObj) {
+    private void setHowToDo(JSONArray sections) {
         try {
             // The how-to heading comes from string resources. The other two headings come from
             // each entry's "name".
@@ -164,9 +162,9 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
             Gson gson = new Gson();
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            List<String> mStep = gson.fromJson(mArrayObj.getJSONObject(0).getJSONArray("data").toString(), type);
-            for (int i = 0; i < mStep.size(); i++) {
-                mTxt.append(i + 1).append(".").append(mStep.get(i)).append("\n\n");
+            List<String> points = gson.fromJson(sections.getJSONObject(0).getJSONArray("data").toString(), type);
+            for (int i = 0; i < points.size(); i++) {
+                mTxt.append(i + 1).append(".").append(points.get(i)).append("\n\n");
             }
             binding.txtYogaDetailPoints.setText("" + mTxt);
 
@@ -180,18 +178,18 @@ public class YogaDetail extends AppCompatActivity implements View.OnClickListene
         try {
             InputStream is = getAssets().open("yoga.json");
             // The asset file depends on the selected language
-            int d=MySharedPreferences.Companion.getInstance(this).getInt("keu_laguege");
+            int language=MySharedPreferences.Companion.getInstance(this).getInt("keu_laguege");
             // Any other language value keeps the yoga.json stream opened above.
-            if (d==0)
+            if (language==0)
             {
                 is.close();
                 is = getAssets().open("yoga.json");
-            }else if (d==1)
+            }else if (language==1)
             {
                 is.close();
                 is = getAssets().open("yoga_hin.json");
 
-            }else if (d==2)
+            }else if (language==2)
             {
                 is.close();
                 is = getAssets().open("yoga_guj.json");
