@@ -95,9 +95,9 @@ public class MudraDetail extends AppCompatActivity implements View.OnClickListen
             }.getType();
             // Only the first object of the array is read. For example, ["A","B"] becomes "1.A", a
             // blank line, "2.B", a blank line.
-            List<String> TechniquesList = gson.fromJson(jsonArray.getJSONObject(0).getJSONArray("Benefits").toString(), type);
-            for (int i = 0; i < TechniquesList.size(); i++) {
-                mudraBenefitsPoints.append(i + 1).append("." + TechniquesList.get(i)).append("\n\n");
+            List<String> benefitsList = gson.fromJson(jsonArray.getJSONObject(0).getJSONArray("Benefits").toString(), type);
+            for (int i = 0; i < benefitsList.size(); i++) {
+                mudraBenefitsPoints.append(i + 1).append("." + benefitsList.get(i)).append("\n\n");
             }
             binding.txtYogaBenefitsPoints.setText("" + mudraBenefitsPoints);
             // This heading is set only when parsing succeeds, unlike the steps heading.
@@ -116,9 +116,9 @@ public class MudraDetail extends AppCompatActivity implements View.OnClickListen
             Gson gson = new Gson();
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            List<String> StepsList = gson.fromJson(jsonArray.getJSONObject(0).getJSONArray("Steps").toString(), type);
-            for (int i = 0; i < StepsList.size(); i++) {
-                mudraHowToDoPoints.append(i + 1).append("." + StepsList.get(i)).append("\n\n");
+            List<String> stepsList = gson.fromJson(jsonArray.getJSONObject(0).getJSONArray("Steps").toString(), type);
+            for (int i = 0; i < stepsList.size(); i++) {
+                mudraHowToDoPoints.append(i + 1).append("." + stepsList.get(i)).append("\n\n");
             }
             binding.txtYogaDetailPoints.setText("" + mudraHowToDoPoints);
 
