@@ -59,23 +59,23 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
         // application id the build uses.
         APP_LINK = "https://play.google.com/store/apps/details?id=" + getPackageName();
 
-        txt_app_version = (TextView) findViewById(R.id.txt_app_version);
-        txt_privacy = (TextView) findViewById(R.id.txt_privacy);
-        txt_condition = (TextView) findViewById(R.id.txt_condition);
+        txt_app_version = findViewById(R.id.txt_app_version);
+        txt_privacy = findViewById(R.id.txt_privacy);
+        txt_condition = findViewById(R.id.txt_condition);
 
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
 
-        header_title = (TextView) findViewById(R.id.header_title);
+        header_title = findViewById(R.id.header_title);
         header_title.setText(getString(R.string.title_about));
-        ll_visit_our_website = (LinearLayout) findViewById(R.id.ll_visit_our_website);
-        ll_like_us_on_facebook = (LinearLayout) findViewById(R.id.ll_like_us_on_facebook);
-        ll_follow_us_on_instagram = (LinearLayout) findViewById(R.id.ll_follow_us_on_instagram);
-        ll_follow_us_on_twitter = (LinearLayout) findViewById(R.id.ll_follow_us_on_twitter);
-        ll_ContactUS = (LinearLayout) findViewById(R.id.ll_ContactUS);
-        ll_licenses = (LinearLayout) findViewById(R.id.ll_licenses);
-        ll_Share_App = (LinearLayout) findViewById(R.id.ll_Share_App);
-        ll_Rate_This_App = (LinearLayout) findViewById(R.id.ll_Rate_This_App);
-        ll_More_Apps = (LinearLayout) findViewById(R.id.ll_More_Apps);
+        ll_visit_our_website = findViewById(R.id.ll_visit_our_website);
+        ll_like_us_on_facebook = findViewById(R.id.ll_like_us_on_facebook);
+        ll_follow_us_on_instagram = findViewById(R.id.ll_follow_us_on_instagram);
+        ll_follow_us_on_twitter = findViewById(R.id.ll_follow_us_on_twitter);
+        ll_ContactUS = findViewById(R.id.ll_ContactUS);
+        ll_licenses = findViewById(R.id.ll_licenses);
+        ll_Share_App = findViewById(R.id.ll_Share_App);
+        ll_Rate_This_App = findViewById(R.id.ll_Rate_This_App);
+        ll_More_Apps = findViewById(R.id.ll_More_Apps);
 
         imgback.setOnClickListener(this);
         ll_ContactUS.setOnClickListener(this);
@@ -207,7 +207,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             alertDialogBuilderUserInput.setTitle(ssbuilder);
             alertDialogBuilderUserInput.setView(alertDialogView);
 
-            final EditText edtText = (EditText) alertDialogView.findViewById(R.id.edtName);
+            final EditText edtText = alertDialogView.findViewById(R.id.edtName);
 
             edtText.setText(getString(R.string.str_share_app_body_top) + " " + getString(R.string.app_name) + " " + getString(R.string.str_share_app_body_middle) + " " + APP_LINK + " " + getString(R.string.str_share_app_body_bottom));
 
