@@ -41,7 +41,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
     private LinearLayout ll_visit_our_website, ll_like_us_on_facebook, ll_follow_us_on_instagram, ll_follow_us_on_twitter, ll_ContactUS, ll_More_Apps,
             ll_Rate_This_App, ll_Share_App, ll_licenses;
 
-    private String APP_LINK;
+    private String appLink;
     private String instagramURL = "https://www.instagram.com/samplestudio/";
     private String instagramAppURL = "instagram://user?username=samplestudio";
     private String facebookURL = "https://www.facebook.com/samplestudiohq";
@@ -57,7 +57,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 
         // The store link is built from the running package name, so it follows whatever
         // application id the build uses.
-        APP_LINK = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
 
         txt_app_version = findViewById(R.id.txt_app_version);
         txt_privacy = findViewById(R.id.txt_privacy);
@@ -125,7 +125,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 // Device details are read at click time and put into the mail body, so each
                 // message carries the sender's OS and model.
-                String os_version = Build.VERSION.RELEASE;
+                String osVersion = Build.VERSION.RELEASE;
                 modelName = Build.MANUFACTURER + " " + Build.MODEL;
 
                 String subject = getString(R.string.feedback_for) + " " + getString(R.string.app_name);
@@ -135,7 +135,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
                 body.append(" \n");
                 body.append(getString(R.string.title_app_version)).append(" ").append(version);
                 body.append(" \n");
-                body.append(getString(R.string.title_os_version)).append(" ").append(os_version);
+                body.append(getString(R.string.title_os_version)).append(" ").append(osVersion);
                 body.append(" \n");
                 body.append(getString(R.string.title_device_model)).append(" ").append(modelName);
                 body.append(" \n");
@@ -164,10 +164,10 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (view.getId() == R.id.ll_follow_us_on_instagram) {
             Uri uri = Uri.parse(instagramAppURL);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
             try {
-                startActivity(likeIng);
+                startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(instagramURL));
                 try {
@@ -178,9 +178,9 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (view.getId() == R.id.ll_like_us_on_facebook) {
             Uri uri = Uri.parse(facebookAppURL);
-            Intent likeINng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                startActivity(likeINng);
+                startActivity(facebookIntent);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookURL));
                 try {
@@ -199,17 +199,17 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             View alertDialogView = layoutInflaterAndroid.inflate(R.layout.d_i_s_c_edit, null);
 
             // The dialog title is the app name, coloured black over its full length.
-            ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLACK);
-            SpannableStringBuilder ssbuilder = new SpannableStringBuilder(getString(R.string.app_name));
-            ssbuilder.setSpan(fcsRed, 0, getString(R.string.app_name).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
+            SpannableStringBuilder title = new SpannableStringBuilder(getString(R.string.app_name));
+            title.setSpan(blackSpan, 0, getString(R.string.app_name).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
-            alertDialogBuilderUserInput.setTitle(ssbuilder);
+            alertDialogBuilderUserInput.setTitle(title);
             alertDialogBuilderUserInput.setView(alertDialogView);
 
             final EditText edtText = alertDialogView.findViewById(R.id.edtName);
 
-            edtText.setText(getString(R.string.str_share_app_body_top) + " " + getString(R.string.app_name) + " " + getString(R.string.str_share_app_body_middle) + " " + APP_LINK + " " + getString(R.string.str_share_app_body_bottom));
+            edtText.setText(getString(R.string.str_share_app_body_top) + " " + getString(R.string.app_name) + " " + getString(R.string.str_share_app_body_middle) + " " + appLink + " " + getString(R.string.str_share_app_body_bottom));
 
             // Places the cursor after the prefilled text so the user can add to the end of it.
             int posStart = edtText.length();
@@ -264,8 +264,8 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view.getId() == R.id.ll_Rate_This_App) {
             try {
                 Uri uri = Uri.parse(String.format("market://details?id=%s", getPackageName()));
-                Intent rateItr = new Intent(Intent.ACTION_VIEW).setData(uri);
-                startActivity(rateItr);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW).setData(uri);
+                startActivity(rateIntent);
             } catch (Exception e) {
                 // ignored
             }
