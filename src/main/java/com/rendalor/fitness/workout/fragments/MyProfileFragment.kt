@@ -192,16 +192,16 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
 
     fun init_view(rootView: View) {
         progressBar =
-            rootView.findViewById<View>(R.id.progressBar) as ContentLoadingProgressBar?
+            rootView.findViewById(R.id.progressBar)
         img_user_photo =
-            rootView.findViewById<View>(R.id.img_user_photo) as AppCompatImageView?
-        ll_main_profile = rootView.findViewById<View>(R.id.ll_main_profile) as LinearLayout
-        txt_display_name = rootView.findViewById<View>(R.id.txt_display_name) as AppCompatTextView?
+            rootView.findViewById(R.id.img_user_photo)
+        ll_main_profile = rootView.findViewById(R.id.ll_main_profile)
+        txt_display_name = rootView.findViewById(R.id.txt_display_name)
         txt_email_or_number =
-            rootView.findViewById<View>(R.id.txt_email_or_number) as AppCompatTextView?
-        txt_logout = rootView.findViewById<View>(R.id.txt_logout) as AppCompatTextView?
-        txtDeleteAccount = rootView.findViewById<View>(R.id.txtDeleteAccount) as AppCompatTextView?
-        layoutDeleteAccount = rootView.findViewById<View>(R.id.layoutDeleteAccount) as FrameLayout?
+            rootView.findViewById(R.id.txt_email_or_number)
+        txt_logout = rootView.findViewById(R.id.txt_logout)
+        txtDeleteAccount = rootView.findViewById(R.id.txtDeleteAccount)
+        layoutDeleteAccount = rootView.findViewById(R.id.layoutDeleteAccount)
     }
 
 
