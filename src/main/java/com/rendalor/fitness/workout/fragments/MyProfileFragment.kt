@@ -403,12 +403,12 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
                                 requireActivity()
                             )
                             try {
-                                val parms = Bundle()
-                                parms.putString("reason_type", reasonType)
-                                parms.putString("reason", deleteAccountReason)
+                                val params = Bundle()
+                                params.putString("reason_type", reasonType)
+                                params.putString("reason", deleteAccountReason)
                                 FBAnalytics.onFirebaseEventLog(
                                     requireActivity(),
-                                    "delete_account_submit", parms
+                                    "delete_account_submit", params
                                 )
                                 checkUserAccount()
                                 AppToast.lBottom(
@@ -458,19 +458,19 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
         } else {
             null
         }
-        var reAuthUserUserId: String? = null
+        var firebaseUserId: String? = null
         if (currentUser != null) {
-            reAuthUserUserId = currentUser!!.uid
+            firebaseUserId = currentUser!!.uid
         }
-        val currentUserId =
+        val savedUserId =
             MySharedPreferences.getInstance(requireActivity()).getString("User_UUID")
         AppLog.e(
-            "Setting reAuthUserUserId = $reAuthUserUserId"
+            "Setting firebaseUserId = $firebaseUserId"
         )
-        AppLog.e("Setting currentUserId = $currentUserId")
+        AppLog.e("Setting savedUserId = $savedUserId")
         // Data and account are removed only when the uid saved in preferences at login matches the
         // uid of the user Firebase currently has signed in. The match ignores case.
-        if (currentUserId.equals(reAuthUserUserId, ignoreCase = true)) {
+        if (savedUserId.equals(firebaseUserId, ignoreCase = true)) {
             // deleteAllData returns as soon as its coroutine is launched; it deletes the account
             // itself once the Firestore records have been removed, while the user is still signed in.
             deleteAllData()
@@ -565,9 +565,9 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
         if (currentUser != null) {
             // Firebase can refuse to delete an account whose sign-in is not recent. That outcome
             // arrives as an unsuccessful task and takes the failure branch below.
-            val query: Task<Void>? = currentUser!!.delete()
-            query?.addOnCompleteListener { task2: Task<Void?> ->
-                if (task2.isSuccessful) {
+            val deleteTask: Task<Void>? = currentUser!!.delete()
+            deleteTask?.addOnCompleteListener { task: Task<Void?> ->
+                if (task.isSuccessful) {
                     FBAnalytics.onFirebaseEventLog(
                         requireActivity(),
                         "delete_account_success"
@@ -587,16 +587,16 @@ class MyProfileFragment : Fragment(), View.OnClickListener {
                         requireActivity(),
                         getString(R.string.something_went_wrong_please_try_again_later)
                     )
-                    val params1 = Bundle()
-                    params1.putString(
+                    val params = Bundle()
+                    params.putString(
                         "error_reason",
-                        task2.exception.toString()
+                        task.exception.toString()
                     )
                     FBAnalytics.onFirebaseEventLog(
                         requireActivity(),
-                        "delete_account_fail", params1
+                        "delete_account_fail", params
                     )
-                    AppLog.e("deleteUserAccount Something is wrong!" + task2.exception)
+                    AppLog.e("deleteUserAccount Something is wrong!" + task.exception)
                 }
             }
         }
