@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Kept across messages and not reset. A message with no readable "type" reuses the value from
      * an earlier one.
      */
-    private String str_type = "";
+    private String messageType = "";
 
     /**
      * Called when message is received.
@@ -57,9 +57,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.e(TAG, "Message data payload: " + remoteMessage.getData());
                 // A missing "type" key makes get return null and toString throw. The catch logs
                 // it, and scheduleJob still runs.
-                str_type = map.get("type").toString();
-                if (!TextUtils.isEmpty(str_type)) {
-                    Log.e(TAG, "str_type: " + str_type);
+                messageType = map.get("type").toString();
+                if (!TextUtils.isEmpty(messageType)) {
+                    Log.e(TAG, "messageType: " + messageType);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Message data payload: " + e.toString());
@@ -77,11 +77,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
 
             try {
-                RemoteMessage message = remoteMessage;
-                Map<String, String> map = remoteMessage.getData();
                 // Logs one extra from the message's intent form. Any null along the chain lands in
                 // the catch and does not stop the notification.
-                Log.e("Notification ", message.toIntent().getExtras().getString("google.c.a.c_l"));
+                Log.e("Notification ", remoteMessage.toIntent().getExtras().getString("google.c.a.c_l"));
 
             } catch (Exception e) {
                 Log.e("Notification:", e.toString());
@@ -123,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Bundle bundle = new Bundle();
-        bundle.putString("type", str_type);
+        bundle.putString("type", messageType);
         Intent intent = new Intent(this, NavigationActivity.class);
         // NEW_TASK is required to start an activity from a service context. CLEAR_TOP finishes any
         // activities above an existing NavigationActivity.
@@ -178,10 +176,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
             input.close();
             connection.disconnect();
-            return myBitmap;
+            return bitmap;
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
