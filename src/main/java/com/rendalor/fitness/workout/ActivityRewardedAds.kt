@@ -25,7 +25,7 @@ class ActivityRewardedAds : AppCompatActivity(), View.OnClickListener, AppAdmob.
         super.onCreate(savedInstanceState)
         binding = DialogRewardedAdsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        onClick()
+        setOnClickListeners()
         bundleData = intent.extras
         if (bundleData != null) {
             screenType = bundleData!!.getString("screenType") ?: ""
@@ -59,7 +59,7 @@ class ActivityRewardedAds : AppCompatActivity(), View.OnClickListener, AppAdmob.
 
     }
 
-    private fun onClick() {
+    private fun setOnClickListeners() {
         binding.tvClose.setOnClickListener(this)
         binding.tvWatchNow.setOnClickListener(this)
     }
@@ -95,10 +95,10 @@ class ActivityRewardedAds : AppCompatActivity(), View.OnClickListener, AppAdmob.
         // Runs a 5-second countdown with a tick every 50 ms, so the shown second changes soon
         // after each boundary.
         countDownTimer = object : CountDownTimer(5L * 1000, 50) {
-            override fun onTick(millisUnitFinished: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Rounds up so the label never shows 0: 4,950 ms left gives 4 + 1 = 5, and 20 ms
                 // left gives 0 + 1 = 1.
-                timeRemaining = millisUnitFinished / 1000 + 1
+                timeRemaining = millisUntilFinished / 1000 + 1
 
                 val title = getString(R.string.video_start_in_seconds, timeRemaining.toString())
                 binding.tvVideoStarting.text = title
