@@ -21,10 +21,10 @@ public final class KeyboardUtils {
      */
     public static void hideSoftKeyboard_for_startActivityForResult(Context context,Activity activity) {
         try {
-            InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            IBinder mwToken = activity.getCurrentFocus().getWindowToken();
-            if (mwToken != null) {
-                imm1.hideSoftInputFromWindow(mwToken,InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            IBinder windowToken = activity.getCurrentFocus().getWindowToken();
+            if (windowToken != null) {
+                imm.hideSoftInputFromWindow(windowToken,InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }catch (Exception e){
             Log.e("hideSoftKeyboard Exception",e.toString());
@@ -36,16 +36,16 @@ public final class KeyboardUtils {
      */
     public static void hideSoftKeyboard(Context context,Activity activity) {
         try {
-            InputMethodManager imm1 = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            IBinder mwToken = activity.getCurrentFocus().getWindowToken();
-            if (mwToken != null) {
-                imm1.hideSoftInputFromWindow(mwToken,0);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            IBinder windowToken = activity.getCurrentFocus().getWindowToken();
+            if (windowToken != null) {
+                imm.hideSoftInputFromWindow(windowToken,0);
             }
         }catch (Exception e){
             Log.e("hideSoftKeyboard Exception",e.toString());
         }
     }
-    public static void hideSoftInput(Context mContext,Activity activity)
+    public static void hideSoftInput(Context context,Activity activity)
     {
         View focus = activity.getCurrentFocus();
         if (focus == null){
@@ -57,15 +57,15 @@ public final class KeyboardUtils {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
-    public static void showSoftInput(AppCompatEditText e_passwordResettxt,Context context) {
+    public static void showSoftInput(AppCompatEditText editText,Context context) {
 
-        e_passwordResettxt.setFocusable(true);
-        e_passwordResettxt.setFocusableInTouchMode(true);
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
         // The input method only shows for the view that has focus, so focus is made possible and
         // taken first.
-        e_passwordResettxt.requestFocus();
+        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(e_passwordResettxt, 0);
+        imm.showSoftInput(editText, 0);
     }
 
     public static void toggleSoftInput(Context context) {
