@@ -14,7 +14,7 @@ public final class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean isWIFI = false;
+        boolean isAvailable = false;
             if (cm != null) {
                 Network activeNetwork = cm.getActiveNetwork();
                 if (activeNetwork != null) {
@@ -23,12 +23,12 @@ public final class NetworkUtils {
                     // True only when the active network uses cellular, Wi-Fi or VPN transport.
                     // Other transports such as Ethernet count as unavailable, and a true result
                     // does not prove the internet is reachable.
-                    isWIFI = networkCapabilities != null && (networkCapabilities
+                    isAvailable = networkCapabilities != null && (networkCapabilities
                             .hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
                 }
             }
-        return isWIFI;
+        return isAvailable;
     }
 }
