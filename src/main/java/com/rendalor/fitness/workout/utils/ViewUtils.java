@@ -90,12 +90,12 @@ public final class ViewUtils {
      * the task completes, whether or not it succeeded; the result is only logged. The try covers
      * only starting the call, not the listener.
      */
-    public static void set_FCM_Topic(AppCompatActivity activity,String Fcm_Topic){
+    public static void set_FCM_Topic(AppCompatActivity activity,String topic){
         try {
-            FirebaseMessaging.getInstance().subscribeToTopic(Fcm_Topic)
-                    .addOnCompleteListener(task1 -> {
-                        Log.e("set_FCM_Topic ",Fcm_Topic+" "+task1.isSuccessful());
-                        MySharedPreferences.Companion.getInstance(activity).putBoolean(Fcm_Topic,true);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                    .addOnCompleteListener(task -> {
+                        Log.e("set_FCM_Topic ",topic+" "+task.isSuccessful());
+                        MySharedPreferences.Companion.getInstance(activity).putBoolean(topic,true);
                     });
         }catch (Exception e){
             Log.e("set_FCM_Topic logEvent : ","" + e);
@@ -106,37 +106,37 @@ public final class ViewUtils {
      * Failures from show(), for example on an activity that is no longer running, are caught and
      * logged instead of thrown.
      */
-    public static void showAlertDialog_Both_button(Context context, String Stv_str_positive, String Stv_str_negativ, String Stv_title, String Stv_message, final DialogInterface.OnClickListener Positive_onClick_Listener, final DialogInterface.OnClickListener negative_onClick_Listener){
+    public static void showAlertDialog_Both_button(Context context, String positiveText, String negativeText, String title, String message, final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener){
         try {
             new AlertDialog.Builder(context, R.style.AlertDialogTheme)
                     .setIcon(R.mipmap.ic_launcher_round)
-                    .setTitle(Stv_title)
-                    .setMessage(Stv_message)
-                    .setPositiveButton(Stv_str_positive,Positive_onClick_Listener)
-                    .setNegativeButton(Stv_str_negativ,negative_onClick_Listener)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(positiveText,positiveListener)
+                    .setNegativeButton(negativeText,negativeListener)
                     .show();
         }catch (Exception e){
             Log.e("showAlertDialog_Both_button  ",e.toString());
         }
     }
-    public static void set_status_color(AppCompatActivity activity,int Color_LocalColor){
+    public static void set_status_color(AppCompatActivity activity,int colorResId){
         try {
             Window window = activity.getWindow();
             // The window must draw system bar backgrounds for setStatusBarColor to take effect.
-            // Color_LocalColor is a color resource id, not a color value.
+            // colorResId is a color resource id, not a color value.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(activity.getResources().getColor(Color_LocalColor));
+            window.setStatusBarColor(activity.getResources().getColor(colorResId));
         }catch (Exception e){
             Log.e("set_status_color ",""+ e);
         }
     }
-    public static void showAlertDialog_Positive_Button(Context context, String Stv_str_positive, String Stv_str_negativ, String Stv_title, String Stv_message, final DialogInterface.OnClickListener Positive_onClick_Listener){
+    public static void showAlertDialog_Positive_Button(Context context, String positiveText, String negativeText, String title, String message, final DialogInterface.OnClickListener positiveListener){
         try {
             new AlertDialog.Builder(context, R.style.AlertDialogTheme)
                     .setIcon(R.mipmap.ic_launcher)
-                    .setTitle(Stv_title)
-                    .setMessage(Stv_message)
-                    .setPositiveButton(Stv_str_positive,Positive_onClick_Listener)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(positiveText,positiveListener)
                     .show();
         }catch (Exception e){
             Log.e("showAlertDialog_Positive_Button  ",e.toString());
