@@ -38,8 +38,7 @@ public final class ViewUtils {
     }
     public static void clear_notification_badge(AppCompatActivity activity, Context context){
         try {
-            NotificationManager mNotificationManager = null;
-            mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             String channelId = context.getString(R.string.default_notification_channel_id);
             String channelName = context.getString(R.string.app_name);
