@@ -337,14 +337,15 @@ class AppAdmob {
         }
 
         /**
-         * view must be a layout resource whose root is a NativeAdView carrying the ad_* ids used
-         * below. A null view makes the !! throw, which is caught and logged, so nothing is shown.
+         * layoutId must be a layout resource whose root is a NativeAdView carrying the ad_* ids
+         * used below. A null layoutId makes the !! throw, which is caught and logged, so nothing
+         * is shown.
          */
         fun populateNativeAdFullView(
             context: Context,
             activity: Activity,
             medium_rectangle_view: LinearLayout,
-            view: Int?) {
+            layoutId: Int?) {
             try {
                 val builder = AdLoader.Builder(context, context.resources.getString(R.string.GOOGLE_Admob_Native_KEY))
                 builder.forNativeAd { nativeAd -> // OnNativeAdLoadedListener implementation.
@@ -364,7 +365,7 @@ class AppAdmob {
                         // The view is inflated without attaching so the container can be cleared
                         // first. Afterwards the container holds only this ad.
                         val adView = inflater
-                            .inflate(view!!, medium_rectangle_view, false) as NativeAdView
+                            .inflate(layoutId!!, medium_rectangle_view, false) as NativeAdView
                         medium_rectangle_view.removeAllViews()
                         medium_rectangle_view.addView(adView)
 
@@ -506,7 +507,7 @@ class AppAdmob {
             context: Context,
             activity: Activity,
             medium_rectangle_view: LinearLayout,
-            view: Int?) {
+            layoutId: Int?) {
             try {
                 val builder = AdLoader.Builder(context, context.resources.getString(R.string.GOOGLE_Admob_Native_KEY))
                 builder.forNativeAd { nativeAd -> // OnNativeAdLoadedListener implementation.
@@ -520,7 +521,7 @@ class AppAdmob {
 
                         val inflater = LayoutInflater.from(context)
                         val adView = inflater.inflate(
-                            view!!,
+                            layoutId!!,
                             medium_rectangle_view,
                             false
                         ) as NativeAdView
@@ -904,8 +905,8 @@ class AppAdmob {
                         getAdsRequest(context),
 
                         object : RewardedAdLoadCallback() {
-                            override fun onAdLoaded(rewardedAds: RewardedAd) {
-                                rewardedAd = rewardedAds
+                            override fun onAdLoaded(ad: RewardedAd) {
+                                rewardedAd = ad
                                 AppLog.e("AppAdmob loadRewardedAd :  onAdLoaded ")
                                 FBAnalytics.onFirebaseEventLog(activity, "ad_rewarded_load")
                             }
@@ -1023,8 +1024,8 @@ class AppAdmob {
                         context.resources.getString(R.string.GOOGLE_Admob_RewardAd_Interstitial_KEY),
                         getAdsRequest(context),
                         object : RewardedInterstitialAdLoadCallback() {
-                            override fun onAdLoaded(rewardedAds: RewardedInterstitialAd) {
-                                rewardedInterstitialAd = rewardedAds
+                            override fun onAdLoaded(ad: RewardedInterstitialAd) {
+                                rewardedInterstitialAd = ad
                                 AppLog.e("AppAdmob loadRewardedInterstitialAd :  onAdLoaded ")
                                 FBAnalytics.onFirebaseEventLog(
                                     activity,
