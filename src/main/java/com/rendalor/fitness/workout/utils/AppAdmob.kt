@@ -183,8 +183,7 @@ class AppAdmob {
                 linearLayout.visibility = View.GONE
                 return
             }
-            val context: Context = activity
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 try {
                     // Ad removal flag is read but not applied
                     MySharedPreferences.getInstance(activity)
@@ -213,7 +212,7 @@ class AppAdmob {
 
                     val bundle = Bundle()
                     bundle.putString("error_reason", "$e")
-                    FBAnalytics.onFirebaseEventLog(context, "ad_banner_load_failed", bundle)
+                    FBAnalytics.onFirebaseEventLog(activity, "ad_banner_load_failed", bundle)
                 }
             } else {
                 linearLayout.visibility = View.GONE
