@@ -74,10 +74,10 @@ public class Mudra_Posses_ImageAdapter extends BaseAdapter {
         // view is rebound to a new position each time.
         holder.grid_item_yoga_posses_image.setTag(position);
 
-        holder.grid_item_yoga_posses_image.setOnClickListener(view1 -> {
-            int tag = (int) view1.getTag();
+        holder.grid_item_yoga_posses_image.setOnClickListener(clickedView -> {
+            int tag = (int) clickedView.getTag();
 
-            getData(tag);
+            openDetail(tag);
         });
         return view;
     }
@@ -86,7 +86,7 @@ public class Mudra_Posses_ImageAdapter extends BaseAdapter {
      * Opens MudraDetail with the grid position as MUDRA_INDEX, so the detail screen must index the
      * same arrays in the same order.
      */
-    public void getData(int position) {
+    public void openDetail(int position) {
         Intent intent = new Intent(mContext, MudraDetail.class);
         intent.putExtra(ConstantData.MUDRA_INDEX, position);
         mContext.startActivity(intent);

@@ -74,9 +74,9 @@ public class Yoga_Posses_ImageAdapter extends BaseAdapter {
         // view is rebound to a new position each time.
         holder.grid_item_yoga_posses_image.setTag(position);
 
-        holder.grid_item_yoga_posses_image.setOnClickListener(view1 -> {
-            int tag = (int) view1.getTag();
-            getData(tag);
+        holder.grid_item_yoga_posses_image.setOnClickListener(clickedView -> {
+            int tag = (int) clickedView.getTag();
+            openDetail(tag);
         });
 
         return view;
@@ -86,7 +86,7 @@ public class Yoga_Posses_ImageAdapter extends BaseAdapter {
      * Opens YogaDetail with the grid position as YOGA_INDEX, so the detail screen must index the
      * same arrays in the same order.
      */
-    public void getData(int position) {
+    public void openDetail(int position) {
         Intent intent = new Intent(mContext, YogaDetail.class);
         intent.putExtra(ConstantData.YOGA_INDEX, position);
         mContext.startActivity(intent);
