@@ -77,7 +77,7 @@ class AppApplication : Application(), Application.ActivityLifecycleCallbacks,Lif
         super.onCreate()
         mInstance = this
         AppCheck.setAppCheck(this)
-        realm()
+        initRealm()
         // The stored value is read and logged, then reset to false both in preferences and in
         // memory, so every launch starts with the flag false.
         adRemoveFlag= MySharedPreferences.getInstance(this).getBoolean("Ad_Remove_Count")
@@ -137,7 +137,7 @@ class AppApplication : Application(), Application.ActivityLifecycleCallbacks,Lif
             }
     }
 
-    private fun realm(){
+    private fun initRealm(){
         try {
             Realm.init(this)
             // deleteRealmIfMigrationNeeded means a schema change that needs a migration wipes the
