@@ -126,7 +126,7 @@ class MySharedPreferences private constructor(){
          * Assigned once by getInstance and shared by every caller.
          */
         lateinit var preferences:SharedPreferences
-        private val sharePref = MySharedPreferences()
+        private val instance = MySharedPreferences()
 
         /**
          * Renaming the file or any key below leaves previously saved values unreachable.
@@ -201,7 +201,7 @@ class MySharedPreferences private constructor(){
                     }
                 }
             }
-            return sharePref
+            return instance
         }
     }
 }
