@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Calendar jobs K1-K5 from the home card: month view, new, edit and delete event, reminders. */
+/** Calendar from the home card: month view, new, edit and delete event, reminders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarJobsTest {
@@ -69,7 +69,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void k1MonthGridMarksEventDaysAndListsTheMonthByDate() {
+    public void monthGridMarksEventDaysAndListsTheMonthByDate() {
         Calendar now = Calendar.getInstance();
         seed(1, "Tree Pose", day(now, 20, 8));
         seed(2, "Lotus Pose", day(now, 10, 8));
@@ -100,7 +100,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void k2SaveStoresEventInRealmAndFirestoreAndSetsItsAlarm() {
+    public void saveStoresEventInRealmAndFirestoreAndSetsItsAlarm() {
         String uid = signIn();
         EventSet_Activity e = start(EventSet_Activity.class, null);
         assertEquals("Tree Pose", ((AutoCompleteTextView) e.findViewById(R.id.autoCompleteTextView)).getAdapter().getItem(1));
@@ -119,7 +119,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void k2AsksForATitleAndAFutureTime() {
+    public void saveAsksForATitleAndAFutureTime() {
         EventSet_Activity e = start(EventSet_Activity.class, null);
         e.findViewById(R.id.ok_Button).performClick();
         assertEquals(e.getString(R.string.please_set_title), ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void k3RowTapOpensTheEventAndSavingKeepsItsId() {
+    public void rowTapOpensTheEventAndSavingKeepsItsId() {
         seed(7, "Cobra Pose", day(Calendar.getInstance(), 15, 7));
         Calender_Activity a = start(Calender_Activity.class, null);
         row(a).performClick();
@@ -146,7 +146,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void k4LongPressAsksThenDeletesFromRealmFirestoreAndAlarms() {
+    public void rowLongPressAsksThenDeletesFromRealmFirestoreAndAlarms() {
         signIn();
         Calendar when = tomorrowAt(9, 0);
         save(start(EventSet_Activity.class, null), "Bow Pose", 0, when);
@@ -167,7 +167,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void k5ReminderNotifiesOpensHomeAndMovesADailyEventToItsNextDay() {
+    public void reminderNotifiesOpensHomeAndMovesADailyEventToItsNextDay() {
         signIn();
         Calendar when = tomorrowAt(7, 45);
         save(start(EventSet_Activity.class, null), "Hero Pose", 1, when);
