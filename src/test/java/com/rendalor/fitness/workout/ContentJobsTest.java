@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C4: pose and mudra grids from home, their detail screens, in three languages. */
+/** Pose and mudra grids from home, their detail screens, in three languages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
     private Application app;
@@ -88,7 +88,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c1_poseGridFromHomeShowsEveryPoseAndOpensTheTappedOne() {
+    public void poseGridFromHomeShowsEveryPoseAndOpensTheTappedOne() {
         Activity grid = fromHome(R.id.card_yoga_posses);
         assertTrue(grid instanceof Yoga_Posses);
         assertEquals("Yoga Poses", text(grid, R.id.txt_actionbar_title));
@@ -102,7 +102,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c2_poseDetailShowsTitleImageAndThreeNumberedSections() {
+    public void poseDetailShowsTitleImageAndThreeNumberedSections() {
         Activity detail = start(new Intent(app, YogaDetail.class).putExtra(ConstantData.YOGA_INDEX, 3));
         assertEquals("Warrior I Pose", text(detail, R.id.txt_actionbar_title));
         assertEquals("drawable/ic_pose_3", image(detail, detail.findViewById(R.id.img_yoga_detail)));
@@ -117,7 +117,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c3_mudraGridFromHomeShowsTheMudrasInNumberOrderAndOpensTheTappedOne() {
+    public void mudraGridFromHomeShowsTheMudrasInNumberOrderAndOpensTheTappedOne() {
         Activity grid = fromHome(R.id.card_mudra);
         assertTrue(grid instanceof Mudra_Posses);
         assertEquals("Mudras", text(grid, R.id.txt_actionbar_title));
@@ -134,7 +134,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c4_mudraDetailShowsTitleImageStepsAndBenefits() {
+    public void mudraDetailShowsTitleImageStepsAndBenefits() {
         Activity detail = start(new Intent(app, MudraDetail.class).putExtra(ConstantData.MUDRA_INDEX, 41));
         assertEquals("Yoni Mudra", text(detail, R.id.txt_actionbar_title));
         assertEquals("drawable/yoni_mudra_42", image(detail, detail.findViewById(R.id.img_yoga_detail)));
