@@ -66,7 +66,7 @@ import static com.rendalor.fitness.workout.southcast_player.RadioService.Playbac
 import static com.rendalor.fitness.workout.southcast_player.RadioService.PlaybackStatus_PLAYING;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live radio R1-R6: the player, recording, favourites, history, recordings and the station alarm. */
+/** Live radio: the player, recording, favourites, history, recordings and the station alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioJobsTest {
     private static final String PLS = "https://yp.shoutcast.com/sbin/tunein-station.pls?id=";
@@ -84,7 +84,7 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r1_yogaMusicPlaysPausesNextWritesHistoryFavouriteShareVolumeSleepTimer() throws Exception {
+    public void yogaMusicPlaysPausesNextWritesHistoryFavouriteShareVolumeSleepTimer() throws Exception {
         Live_Radio_Play_Activity player = openPlayer();
         waitFor(RadioJobsTest::playing);
         assertEquals("Yoga Live 16 kbps", text(player, R.id.txt_st_name));
@@ -120,7 +120,7 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r2_recordingAsksForStorageAndSavesTheStreamWithARow() throws Exception {
+    public void recordingAsksForStorageAndSavesTheStreamWithARow() throws Exception {
         Live_Radio_Play_Activity player = openPlayer();
         waitFor(() -> pref("station_url_recording") != null && playing());
         player.findViewById(R.id.ll_recording).performClick();
@@ -136,7 +136,7 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r3_favouritesTapPlaysAndLongPressDeletes() throws Exception {
+    public void favouritesTapPlaysAndLongPressDeletes() throws Exception {
         Radio_Station_List_Activity list = openFromDrawer("Favourites", true);
         RecyclerView rows = list.findViewById(R.id.lst_view);
         assertEquals(1, rows.getChildCount());
@@ -153,7 +153,7 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r4_historyTapPlaysWithItsUrlAndLogoAndLongPressDeletes() throws Exception {
+    public void historyTapPlaysWithItsUrlAndLogoAndLongPressDeletes() throws Exception {
         Radio_Station_List_Activity list = openFromDrawer("History", true);
         RecyclerView rows = list.findViewById(R.id.lst_view);
         assertEquals(2, rows.getChildCount());
@@ -170,7 +170,7 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r5_recordingTapPlaysWithSeekBarAndLongPressDeletes() throws Exception {
+    public void recordingTapPlaysWithSeekBarAndLongPressDeletes() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Files.write(new File(AppConstants.create_app_folder_audio(app), "1700000000000.mp3").toPath(), new byte[16000]);
         ContentValues values = new ContentValues();
@@ -202,7 +202,7 @@ public class RadioJobsTest {
     }
 
     @Test
-    public void r6_alarmPicksFavouriteDayAndTimeAndFiresIntoThePlayerWithTheStationPickedLast() throws Exception {
+    public void alarmPicksFavouriteDayAndTimeAndFiresIntoThePlayerWithTheStationPickedLast() throws Exception {
         Radio_Station_List_Activity alarm = openFromDrawer("Alarm", true);
         pickFavourite(alarm, 0);
         assertEquals("Om Mantra Chants", text(alarm, R.id.txt_select_station));
