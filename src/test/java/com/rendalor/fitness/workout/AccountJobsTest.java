@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs S5-S10: sign-in, registration, password reset, sync after sign-in, profile, in-app page. */
+/** Sign-in, registration, password reset, sync after sign-in, profile, in-app page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PASS = "secret1";

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C5-C7: yoga news list, news article and shop, against the replacement server. */
+/** Yoga news list, news article and shop, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsShopJobsTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
