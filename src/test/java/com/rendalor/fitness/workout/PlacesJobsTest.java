@@ -57,9 +57,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Yoga places (P1-P4), against the replacement server's places data around Ahmedabad. */
+/** Yoga places, against the replacement server's places data around Ahmedabad. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // p4 last: its job's timer keeps running
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the proximityJob tests last: the job's timer keeps running
 public class PlacesJobsTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final String LOTUS = "Lotus Breath Yoga Studio";
@@ -81,7 +81,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p1_listAsksForLocationThenShowsPlacesNearestFirst() {
+    public void listAsksForLocationThenShowsPlacesNearestFirst() {
         at(23.0225, 72.5714);
         Yoga_Place_List_Activity list = Robolectric.buildActivity(Yoga_Place_List_Activity.class, new Intent(app, Yoga_Place_List_Activity.class)).setup().get();
         assertEquals(101, shadowOf(list).getLastRequestedPermission().requestCode);
@@ -99,7 +99,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p1b_messagesForNoLocationAndNoPlacesAndMilesSetting() {
+    public void messagesForNoLocationAndNoPlacesAndMilesSetting() {
         shadowOf(app).grantPermissions(LOCATION);
         Yoga_Place_List_Activity nowhere = Robolectric.buildActivity(Yoga_Place_List_Activity.class).setup().get();
         Host.idle();
@@ -117,7 +117,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p1c_serverErrorShowsItsMessageOnListAndDetail() {
+    public void errorFromTheServerShowsItsMessageOnListAndDetail() {
         ConstantData.Android_google_api_key = "";
         shadowOf(app).grantPermissions(LOCATION);
         at(23.0225, 72.5714);
@@ -136,7 +136,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p1d_compassArrowsTurnWithTheDeviceAndTheListenersEndWithTheScreen() {
+    public void compassArrowsTurnWithTheDeviceAndTheListenersEndWithTheScreen() {
         SensorManager sensors = app.getSystemService(SensorManager.class);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(accelerometer);
@@ -155,7 +155,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p2_detailShowsThePlaceWithPhotosMapAndItsIntents() {
+    public void detailShowsThePlaceWithPhotosMapAndItsIntents() {
         System.setProperty("localserver.now", "1717389000000"); // a Monday, 10:00 in Ahmedabad
         FinderDetailScreen detail = openDetail();
         assertEquals("14 Lotus Lane, Ahmedabad, Gujarat 380005, India", text(detail, R.id.txtAddressdetail));
@@ -200,7 +200,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p3_eyeButtonSavesThePlaceSchedulesTheJobAndRemovesIt() {
+    public void eyeButtonSavesThePlaceSchedulesTheJobAndRemovesIt() {
         FinderDetailScreen detail = openDetail();
         detail.findViewById(R.id.btnawake).performClick();
         assertTrue(alarmData().contains("\"title\":\"" + LOTUS + "\""));
@@ -217,7 +217,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p3b_eachJobRunReplacesTheTimerAndLocationListenerOfTheRunBefore() {
+    public void proximityJobEachRunReplacesTheTimerAndLocationListenerOfTheRunBefore() {
         shadowOf(app).grantPermissions(LOCATION);
         int timers = timerThreads();
         for (int run = 0; run < 2; run++) Robolectric.buildService(ProximityJobService.class).create().get().onStartJob(null);
@@ -230,7 +230,7 @@ public class PlacesJobsTest {
     }
 
     @Test
-    public void p4_nearASavedPlaceTheJobRaisesTheNearByNotification() {
+    public void proximityJobNearASavedPlaceRaisesTheNearByNotification() {
         MySharedPreferences.Companion.getInstance(app).putString("Alarm_Data", "[{\"title\":\"" + LOTUS + "\",\"latitude\":23.028005,\"longitude\":72.576419}]");
         shadowOf(app).grantPermissions(LOCATION);
         ProximityJobService job = Robolectric.buildService(ProximityJobService.class).create().get();
