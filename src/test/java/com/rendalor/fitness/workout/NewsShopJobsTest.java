@@ -158,7 +158,7 @@ public class NewsShopJobsTest {
 
     @Test
     public void shopLoadsOnALocationFixWithoutACountryAndReusesProductsForADay() throws Exception {
-        LocationManager manager = locatedByNetwork(true, 19.0760, 72.8777);
+        locatedByNetwork(true, 19.0760, 72.8777);
         MySharedPreferences prefs = MySharedPreferences.Companion.getInstance(app);
         String feed = "GET /shop-feed.example/wp-json/WP/v2/products/rendalor/categories/dailyfitnessyoga-in?posts_per_page=-1";
 
