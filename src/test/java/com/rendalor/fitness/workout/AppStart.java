@@ -125,7 +125,7 @@ public class AppStart {
                 AdapterView<?> list = (AdapterView<?>) view;
                 int n = Integer.parseInt(part[1]);
                 View item = list.getAdapter().getView(n, null, list);
-                View tap = listener(item);
+                View tap = withClickListener(item);
                 if (tap != null) tap.performClick();
                 else list.performItemClick(item, n, list.getAdapter().getItemId(n));
             } else if (view.getParent() instanceof AdapterView) { // a row of a dialog's list
@@ -226,10 +226,10 @@ public class AppStart {
         return current;
     }
 
-    private static View listener(View view) {
+    private static View withClickListener(View view) {
         if (view.hasOnClickListeners()) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = listener(((ViewGroup) view).getChildAt(i));
+            View found = withClickListener(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
         return null;
