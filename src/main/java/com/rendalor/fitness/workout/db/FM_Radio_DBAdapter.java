@@ -56,8 +56,8 @@ public class FM_Radio_DBAdapter {
         return id;
     }
 
-    public int delete(String DATABASE_NAME, String where, String[] whereArgs) {
-        return database.delete(DATABASE_NAME, where, whereArgs);
+    public int delete(String table_name, String where, String[] whereArgs) {
+        return database.delete(table_name, where, whereArgs);
     }
 
 
@@ -84,12 +84,12 @@ public class FM_Radio_DBAdapter {
     public int getMaxID(Activity act, String table_name, String column_name) {
         int max_ID = -1;
         String selectQuery = "SELECT Max(" + column_name + ") AS max_id FROM " + table_name;
-        Cursor crs1 = database.rawQuery(selectQuery, null);
-        act.startManagingCursor(crs1);
-        int count = crs1.getCount();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+        act.startManagingCursor(cursor);
+        int count = cursor.getCount();
         if (count > 0) {
-            while (crs1.moveToNext()) {
-                max_ID = crs1.getInt(crs1.getColumnIndex("max_id"));
+            while (cursor.moveToNext()) {
+                max_ID = cursor.getInt(cursor.getColumnIndex("max_id"));
                 Log.e("Max ID:- ", "" + max_ID);
             }
         }
@@ -121,12 +121,12 @@ public class FM_Radio_DBAdapter {
      * Execute the given query.
      *
      * @param query
-     * @param arrWhereArgsVal
+     * @param whereArgs
      * @return Cursor
      */
-    public synchronized Cursor execQuery(String query, String[] arrWhereArgsVal) {
+    public synchronized Cursor execQuery(String query, String[] whereArgs) {
 
-        return database.rawQuery(query, arrWhereArgsVal);
+        return database.rawQuery(query, whereArgs);
     }
 
     public synchronized void execSQL(String query) {
