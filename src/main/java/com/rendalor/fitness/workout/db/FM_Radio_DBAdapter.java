@@ -99,8 +99,8 @@ public class FM_Radio_DBAdapter {
     /**
      * Deletes all rows of the given table
      */
-    public synchronized boolean deleteLanguage(String table_name, String whrClnmWthVal) {
-        // whrClnmWthVal is not used. The "1" clause matches every row and makes delete report how
+    public synchronized boolean deleteAllRows(String table_name, String whereColumnWithValue) {
+        // whereColumnWithValue is not used. The "1" clause matches every row and makes delete report how
         // many rows it removed.
         return database.delete(table_name, "1", null) > 0;
     }
