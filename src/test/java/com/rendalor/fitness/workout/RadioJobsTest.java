@@ -214,7 +214,7 @@ public class RadioJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("11:59 PM", text(alarm, R.id.txt_select_time));
         alarm.findViewById(R.id.img_on_off).performClick();
-        AppConstants.isfeavrioute_UpdateData(1, "99102");
+        AppConstants.isfavorite_UpdateData(1, "99102");
         pickFavourite(alarm, 0);
         alarm.findViewById(R.id.txt_select_time).performClick();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -261,7 +261,7 @@ public class RadioJobsTest {
     @Test
     public void playlistThatFailsBringsThePlayButtonBack() throws Exception {
         db();
-        AppConstants.Station_InsertDAta(99999, "Retired Station", PLS + "99999", "logo-99999", 64, 1);
+        AppConstants.station_InsertData(99999, "Retired Station", PLS + "99999", "logo-99999", 64, 1);
         RecyclerView rows = openFromDrawer("History", true).findViewById(R.id.lst_view);
         rows.getChildAt(2).performClick();
         Live_Radio_Play_Activity player = Robolectric.buildActivity(Live_Radio_Play_Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -328,9 +328,9 @@ public class RadioJobsTest {
         NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         if (stations) {
             db();
-            AppConstants.Station_InsertDAta(99103, "Om Mantra Chants", PLS + "99103", "logo-99103", 64, 18);
-            AppConstants.isfeavrioute_UpdateData(1, "99103");
-            AppConstants.Station_InsertDAta(99102, "Morning Meditation", PLS + "99102", "logo-99102", 128, 35);
+            AppConstants.station_InsertData(99103, "Om Mantra Chants", PLS + "99103", "logo-99103", 64, 18);
+            AppConstants.isfavorite_UpdateData(1, "99103");
+            AppConstants.station_InsertData(99102, "Morning Meditation", PLS + "99102", "logo-99102", 128, 35);
         }
         click(nav.findViewById(R.id.nav_view), item);
         Intent intent = shadowOf(app).getNextStartedActivity();

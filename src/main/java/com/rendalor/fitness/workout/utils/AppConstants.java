@@ -127,7 +127,7 @@ public final class AppConstants {
     // Station history (table history_data), through dbAdapter
     // ============================================================
 
-    public static long Station_InsertDAta(int st_id, String st_name, String st_play_url, String st_logo, int st_br, int st_lc) {
+    public static long station_InsertData(int st_id, String st_name, String st_play_url, String st_logo, int st_br, int st_lc) {
         ContentValues values = new ContentValues();
         values.put("st_id", st_id);
         values.put("st_name", st_name);
@@ -138,7 +138,7 @@ public final class AppConstants {
         try {
             return dbAdapter.insertTableData("history_data", values);
         } catch (Exception e) {
-            Log.e(TAG, "Station_InsertDAta " + e);
+            Log.e(TAG, "station_InsertData " + e);
             return -1;
         }
     }
@@ -152,36 +152,36 @@ public final class AppConstants {
     }
 
     /** Whether the station has a history row. */
-    public static boolean record_isExits(String st_id) {
+    public static boolean record_exists(String st_id) {
         try (Cursor cursor = dbAdapter.execQuery("SELECT id FROM history_data WHERE st_id=?", new String[]{st_id})) {
             return cursor != null && cursor.getCount() > 0;
         } catch (Exception e) {
-            Log.e(TAG, "record_isExits " + e);
+            Log.e(TAG, "record_exists " + e);
             return false;
         }
     }
 
     /** The station's isfavorite value (1 favourite, 0 not), or -1 when it has no history row. */
-    public static int fev_checked(String st_id) {
+    public static int fav_checked(String st_id) {
         int fav = -1;
         try (Cursor cursor = dbAdapter.execQuery("SELECT isfavorite FROM history_data WHERE st_id=?", new String[]{st_id})) {
             while (cursor != null && cursor.moveToNext()) {
                 fav = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Log.e(TAG, "fev_checked " + e);
+            Log.e(TAG, "fav_checked " + e);
         }
         return fav;
     }
 
     /** Sets isfavorite on the station's history rows. */
-    public static void isfeavrioute_UpdateData(int isfavorite, String st_id) {
+    public static void isfavorite_UpdateData(int isfavorite, String st_id) {
         ContentValues values = new ContentValues();
         values.put("isfavorite", isfavorite);
         try {
             dbAdapter.updateTableData("history_data", values, "st_id=?", new String[]{st_id});
         } catch (Exception e) {
-            Log.e(TAG, "isfeavrioute_UpdateData " + e);
+            Log.e(TAG, "isfavorite_UpdateData " + e);
         }
     }
 }

@@ -554,14 +554,14 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                     is_feavorites = is_fav(my_station_id);
                     if (is_feavorites == 0) {
                         is_fev = true;
-                        isfeavrioute_UpdateData(1, my_station_id);
+                        isfavorite_UpdateData(1, my_station_id);
                         img_favorites.setImageResource(R.drawable.favorite_black_24dp);
                     } else {
-                        isfeavrioute_UpdateData(0, my_station_id);
+                        isfavorite_UpdateData(0, my_station_id);
                         img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
                     }
                 } else {
-                    isfeavrioute_UpdateData(0, my_station_id);
+                    isfavorite_UpdateData(0, my_station_id);
                     img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
                     is_fev = false;
                 }
@@ -696,15 +696,15 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private void update_UI(String str_id_String, String my_station_name, String my_station_url, String img_url, int st_br, int st_lc) {
         try {
             is_fev = false;
-            if (AppConstants.record_isExits(str_id_String)) {
-                is_feavorites = AppConstants.fev_checked(str_id_String);
+            if (AppConstants.record_exists(str_id_String)) {
+                is_feavorites = AppConstants.fav_checked(str_id_String);
                 AppConstants.station_DeleteData(str_id_String);
-                AppConstants.Station_InsertDAta(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
+                AppConstants.station_InsertData(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
                 if (is_feavorites == 1) {
-                    AppConstants.isfeavrioute_UpdateData(1, str_id_String);
+                    AppConstants.isfavorite_UpdateData(1, str_id_String);
                 }
             } else {
-                AppConstants.Station_InsertDAta(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
+                AppConstants.station_InsertData(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
                 is_feavorites = 0;
             }
             if (is_feavorites == 0) {
@@ -854,7 +854,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     /**
      * Updates every history_data row with this st_id. When none exists, nothing changes.
      */
-    private void isfeavrioute_UpdateData(int id, String str_radioId) {
+    private void isfavorite_UpdateData(int id, String str_radioId) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("isfavorite", id);
         try {
