@@ -54,8 +54,8 @@ public final class AppConstants {
      * Stations whose name maps to a fixed stream instead of a Shoutcast playlist. Stream
      * addresses are settings; these are harmless local values.
      */
-    public static final String str_static_url_16kbps = "Yoga Live 16 kbps";
-    public static final String str_static_url_32kbps = "Yoga Live 32 kbps";
+    public static final String str_static_name_16kbps = "Yoga Live 16 kbps";
+    public static final String str_static_name_32kbps = "Yoga Live 32 kbps";
     public static final String str_static_url_live16 = "http://stream.app-maker.example/yoga-live-16";
     public static final String str_static_url_live32 = "http://stream.app-maker.example/yoga-live-32";
 

@@ -201,9 +201,9 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             my_station_name = array_station_list.get(station_pos).getSt_name();
             // Two station names map to fixed stream URLs. Every other station is resolved through
             // its Shoutcast playlist by id.
-            if (my_station_name.equalsIgnoreCase(AppConstants.str_static_url_16kbps)) {
+            if (my_station_name.equalsIgnoreCase(AppConstants.str_static_name_16kbps)) {
                 my_station_url = AppConstants.str_static_url_live16;
-            } else if (my_station_name.equalsIgnoreCase(AppConstants.str_static_url_32kbps)) {
+            } else if (my_station_name.equalsIgnoreCase(AppConstants.str_static_name_32kbps)) {
                 my_station_url = AppConstants.str_static_url_live32;
             } else {
                 my_station_url = "https://yp.shoutcast.com/sbin/tunein-station.pls?id=" + str_id;
@@ -945,7 +945,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         }
         try {
             Log.e("streamingUrlList my_station_name", "" + my_station_name);
-            if (my_station_name.equalsIgnoreCase(AppConstants.str_static_url_16kbps)) {
+            if (my_station_name.equalsIgnoreCase(AppConstants.str_static_name_16kbps)) {
                 musicUlrPath = AppConstants.str_static_url_live16;
                 MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
                 // is_finish is set when leaving the screen, so a late call does not restart
@@ -953,7 +953,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 if (!is_finish) {
                     start_streamingUrl();
                 }
-            } else if (my_station_name.equalsIgnoreCase(AppConstants.str_static_url_32kbps)) {
+            } else if (my_station_name.equalsIgnoreCase(AppConstants.str_static_name_32kbps)) {
                 musicUlrPath = AppConstants.str_static_url_live32;
                 MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
                 if (!is_finish) {
