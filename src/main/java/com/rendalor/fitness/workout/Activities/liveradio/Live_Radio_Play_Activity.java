@@ -96,7 +96,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private final boolean is_Alarm = false;
     private boolean isInterrupted;
     private InputStream inputStream;
-    private String musicUlrPath;
+    private String musicUrlPath;
     private Bundle bundle_data = null;
     private MediaPlayer mediaPlayer;
     private MediaRecorder mediaRecorder;
@@ -219,16 +219,16 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 if (radioManager.isPlaying()) {
                     String station_id_current = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_id_current");
                     if (station_id_current == null) {
-                        if (!TextUtils.isEmpty(musicUlrPath)) {
+                        if (!TextUtils.isEmpty(musicUrlPath)) {
                             // playOrPause is called while isPlaying() is true to stop the old
                             // stream before the new one is resolved.
-                            radioManager.playOrPause(musicUlrPath);
+                            radioManager.playOrPause(musicUrlPath);
                         }
                         set_streamingUrlList(my_station_url);
                     } else {
                         if (!station_id_current.equalsIgnoreCase(str_id)) {
-                            if (!TextUtils.isEmpty(musicUlrPath)) {
-                                radioManager.playOrPause(musicUlrPath);
+                            if (!TextUtils.isEmpty(musicUrlPath)) {
+                                radioManager.playOrPause(musicUrlPath);
                             }
                             set_streamingUrlList(my_station_url);
                         }
@@ -431,13 +431,13 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                         // stream and flips the icon. Without one, all three transport buttons are
                         // disabled.
                         if (radioManager.isPlaying()) {
-                            radioManager.playOrPause(musicUlrPath);
+                            radioManager.playOrPause(musicUrlPath);
                             img_start.setImageResource(R.drawable.play_circle_outline_black_24dp);
                         } else if (my_station_url != null) {
-                            radioManager.playOrPause(musicUlrPath);
+                            radioManager.playOrPause(musicUrlPath);
                             img_start.setImageResource(R.drawable.pause_circle_outline_black_24dp);
                         } else {
-                            radioManager.playOrPause(musicUlrPath);
+                            radioManager.playOrPause(musicUrlPath);
                             img_start.setImageResource(R.drawable.pause_circle_outline_black_24dp);
                         }
                     }
@@ -666,7 +666,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             public void onFinish() {
                 try {
                     if (radioManager.isPlaying()) {
-                        radioManager.playOrPause(musicUlrPath);
+                        radioManager.playOrPause(musicUrlPath);
                         img_start.setImageResource(R.drawable.play_circle_outline_black_24dp);
                         if (AppConstants.is_recording) {
                             try {
@@ -946,16 +946,16 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         try {
             Log.e("streamingUrlList my_station_name", "" + my_station_name);
             if (my_station_name.equalsIgnoreCase(AppConstants.str_static_name_16kbps)) {
-                musicUlrPath = AppConstants.str_static_url_live16;
-                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
+                musicUrlPath = AppConstants.str_static_url_live16;
+                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUrlPath);
                 // is_finish is set when leaving the screen, so a late call does not restart
                 // playback.
                 if (!is_finish) {
                     start_streamingUrl();
                 }
             } else if (my_station_name.equalsIgnoreCase(AppConstants.str_static_name_32kbps)) {
-                musicUlrPath = AppConstants.str_static_url_live32;
-                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
+                musicUrlPath = AppConstants.str_static_url_live32;
+                MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUrlPath);
                 if (!is_finish) {
                     start_streamingUrl();
                 }
@@ -998,7 +998,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
 
     /**
      * Downloads a playlist file and collects every line that contains a URL. The first one becomes
-     * musicUlrPath and is also saved as station_url_recording for recording.
+     * musicUrlPath and is also saved as station_url_recording for recording.
      */
     private void Call_API_get_station_url(String str_url) {
         try {
@@ -1042,14 +1042,14 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                         e.printStackTrace();
                         return;
                     }
-                    // When the response holds no URL, musicUlrPath keeps its previous value.
+                    // When the response holds no URL, musicUrlPath keeps its previous value.
                     streamingUrlList = urlList;
                     try {
                         if (streamingUrlList.size() > 0) {
                             Log.e("streamingUrlList", "" + streamingUrlList);
-                            musicUlrPath = streamingUrlList.get(0);
-                            Log.e("Call_API_get_station_url musicUlrPath", "" + musicUlrPath);
-                            MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUlrPath);
+                            musicUrlPath = streamingUrlList.get(0);
+                            Log.e("Call_API_get_station_url musicUrlPath", "" + musicUrlPath);
+                            MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_url_recording", musicUrlPath);
                         }
                     } catch (Exception e) {
                         Log.e("Call_API_get_station_url streamingUrlList streamingUrlList", "");
@@ -1084,7 +1084,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     }
 
     /**
-     * playOrPause toggles, so a stream already playing is stopped before the current musicUlrPath
+     * playOrPause toggles, so a stream already playing is stopped before the current musicUrlPath
      * is started. An empty path starts nothing.
      */
     private void start_streamingUrl() {
@@ -1092,13 +1092,13 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             if (radioManager != null) {
                 if (!is_finish) {
                     if (radioManager.isPlaying()) {
-                        radioManager.playOrPause(musicUlrPath);
+                        radioManager.playOrPause(musicUrlPath);
                     }
                 }
             }
-            if (!TextUtils.isEmpty(musicUlrPath)) {
-                Log.e("musicUlrPath playOrPause", "" + musicUlrPath);
-                radioManager.playOrPause(musicUlrPath);
+            if (!TextUtils.isEmpty(musicUrlPath)) {
+                Log.e("musicUrlPath playOrPause", "" + musicUrlPath);
+                radioManager.playOrPause(musicUrlPath);
             }
         } catch (Exception e) {
             Log.e("start_streamingUrl Exception", "" + e);
@@ -1140,7 +1140,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      */
     private void startRecording() {
         if (!AppConstants.is_recording) {
-            if (musicUlrPath != null) {
+            if (musicUrlPath != null) {
                 try {
                     // The flag is set before the thread starts, so a second tap while connecting
                     // is treated as a stop.
@@ -1148,9 +1148,9 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                     time_stamp = null;
                     // The recorded URL is the playing stream's, saved under station_url_recording
                     // by the latest playlist response or fixed-URL station. It replaces
-                    // musicUlrPath, which playback also uses.
-                    musicUlrPath = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_url_recording");
-                    startStreaming(musicUlrPath);
+                    // musicUrlPath, which playback also uses.
+                    musicUrlPath = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_url_recording");
+                    startStreaming(musicUrlPath);
                     img_recording.setImageResource(R.drawable.recording_on_black_24dp);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1364,7 +1364,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         try {
             if (radioManager != null) {
                 if (radioManager.isPlaying()) {
-                    radioManager.playOrPause(musicUlrPath);
+                    radioManager.playOrPause(musicUrlPath);
                 }
             }
             EventBus.getDefault().unregister(this);
@@ -1384,7 +1384,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             Log.e("onDestroy  is_finish ", " " + is_finish);
             if (radioManager != null) {
                 if (radioManager.isPlaying()) {
-                    radioManager.playOrPause(musicUlrPath);
+                    radioManager.playOrPause(musicUrlPath);
                     RadioManager.getService().stop();
                 } else {
                     RadioManager.getService().stop();
