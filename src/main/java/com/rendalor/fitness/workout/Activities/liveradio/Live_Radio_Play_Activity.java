@@ -104,7 +104,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private RadioManager radioManager = null;
     private int recording_min_value = 0;
     private long mediaLengthInKb;
-    private boolean is_fev = false;
+    private boolean is_fav_set = false;
     private LinkedList<String> streamingUrlList;
     private Long time_stamp;
     private ProgressBar progressbar_load_station;
@@ -115,7 +115,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private boolean is_finish = false;
     private final Handler handler = new Handler();
     private CountDownTimer countDownTimer;
-    private int is_feavorites;
+    private int isfavorite_value;
     private Dialog dialog_timer;
     private int station_pos = 0;
 
@@ -288,13 +288,13 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
         }
         // is_fav returns 1 for a favorite and 0 for a saved non-favorite. It returns -1 when the
         // station has no history row or the query fails. Both 0 and -1 show the empty heart.
-        is_feavorites = is_fav(my_station_id);
+        isfavorite_value = is_fav(my_station_id);
         try {
-            if (is_feavorites == 0) {
+            if (isfavorite_value == 0) {
                 img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
-            } else if (is_feavorites == -1) {
+            } else if (isfavorite_value == -1) {
                 img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
-            } else if (is_feavorites == 1) {
+            } else if (isfavorite_value == 1) {
                 img_favorites.setImageResource(R.drawable.favorite_black_24dp);
             }
             img_recording.setImageResource(R.drawable.recording_off_black_24dp);
@@ -545,15 +545,15 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             } catch (Exception ignored) {
             }
         } else if (id == R.id.ll_favorites) {
-            // is_fev remembers a favorite set during this visit, so the next tap clears it without
+            // is_fav_set remembers a favorite set during this visit, so the next tap clears it without
             // a query. Otherwise the database decides: 0 becomes 1, and anything else (1, or -1
             // for no row) is written as 0.
             try {
-                if (!is_fev) {
+                if (!is_fav_set) {
                     my_station_id = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_Id");
-                    is_feavorites = is_fav(my_station_id);
-                    if (is_feavorites == 0) {
-                        is_fev = true;
+                    isfavorite_value = is_fav(my_station_id);
+                    if (isfavorite_value == 0) {
+                        is_fav_set = true;
                         isfavorite_UpdateData(1, my_station_id);
                         img_favorites.setImageResource(R.drawable.favorite_black_24dp);
                     } else {
@@ -563,7 +563,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 } else {
                     isfavorite_UpdateData(0, my_station_id);
                     img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
-                    is_fev = false;
+                    is_fav_set = false;
                 }
             } catch (Exception ignored) {
             }
@@ -695,23 +695,23 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      */
     private void update_UI(String str_id_String, String my_station_name, String my_station_url, String img_url, int st_br, int st_lc) {
         try {
-            is_fev = false;
+            is_fav_set = false;
             if (AppConstants.record_exists(str_id_String)) {
-                is_feavorites = AppConstants.fav_checked(str_id_String);
+                isfavorite_value = AppConstants.fav_checked(str_id_String);
                 AppConstants.station_DeleteData(str_id_String);
                 AppConstants.station_InsertData(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
-                if (is_feavorites == 1) {
+                if (isfavorite_value == 1) {
                     AppConstants.isfavorite_UpdateData(1, str_id_String);
                 }
             } else {
                 AppConstants.station_InsertData(Integer.parseInt(str_id_String), my_station_name, my_station_url, img_url, st_br, st_lc);
-                is_feavorites = 0;
+                isfavorite_value = 0;
             }
-            if (is_feavorites == 0) {
+            if (isfavorite_value == 0) {
                 img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
-            } else if (is_feavorites == -1) {
+            } else if (isfavorite_value == -1) {
                 img_favorites.setImageResource(R.drawable.favorite_border_black_24dp);
-            } else if (is_feavorites == 1) {
+            } else if (isfavorite_value == 1) {
                 img_favorites.setImageResource(R.drawable.favorite_black_24dp);
             }
         } catch (Exception e) {
