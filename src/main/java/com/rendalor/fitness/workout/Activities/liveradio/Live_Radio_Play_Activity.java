@@ -535,7 +535,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 Log.e("img_share  ", " " + e);
             }
         } else if (id == R.id.ll_recording) {
-            checkPremisstionStorage();
+            checkPermissionStorage();
         } else if (id == R.id.ll_timer) {
             try {
                 // The sleep timer can only be set while something is playing.
@@ -814,7 +814,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      * The recording is written as a file in the app audio folder. It starts only when both storage
      * permissions are granted and a stream is playing.
      */
-    private void checkPremisstionStorage() {
+    private void checkPermissionStorage() {
         Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {

@@ -83,7 +83,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
         init_view(v);
         set_On_Click();
         radio_station_list_activity.set_header_title("yoga");
-        checkPremisstionStorage();
+        checkPermissionStorage();
         // The player can outlive the view, so the play bar and pause icon are restored when the
         // view is rebuilt during playback.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -482,7 +482,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
     }
 
 
-    private void checkPremisstionStorage() {
+    private void checkPermissionStorage() {
         Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
