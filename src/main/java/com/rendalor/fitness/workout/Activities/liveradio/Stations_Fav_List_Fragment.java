@@ -155,12 +155,12 @@ public class Stations_Fav_List_Fragment extends Fragment {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 favorites_station_dataArrayList.clear();
                 favorites_station_dataArrayList = new ArrayList<>();
-                get_Stattions_list();
+                get_Stations_list();
 
             } else {
                 hide_shimmer_view();
                 ConstantData.showAlertDialogInterNet(getActivity());
-                get_Stattions_list();
+                get_Stations_list();
             }
         } else {
             hide_shimmer_view();
@@ -222,7 +222,7 @@ public class Stations_Fav_List_Fragment extends Fragment {
     /*
      * get favorite stations list
      * */
-    private void get_Stattions_list() {
+    private void get_Stations_list() {
         try {
             // Newest favourites first, since rows are ordered by id descending.
             Cursor cur = AppConstants.dbAdapter.execQuery("SELECT * from history_data WHERE isfavorite=1 ORDER BY id DESC", null);

@@ -131,11 +131,11 @@ public class Stations_History_List_Fragment extends Fragment {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 history_station_dataArrayList.clear();
                 history_station_dataArrayList = new ArrayList<>();
-                get_Stattions_list();
+                get_Stations_list();
             } else {
                 hide_shimmer_view();
                 ConstantData.showAlertDialogInterNet(getActivity());
-                get_Stattions_list();
+                get_Stations_list();
             }
         } else {
             hide_shimmer_view();
@@ -359,7 +359,7 @@ public class Stations_History_List_Fragment extends Fragment {
         }
     }
 
-    private void get_Stattions_list() {
+    private void get_Stations_list() {
         // Newest entries come first, assuming a larger id means a later insert.
         String selectQuery = "SELECT * from history_data ORDER BY id DESC";
         try {

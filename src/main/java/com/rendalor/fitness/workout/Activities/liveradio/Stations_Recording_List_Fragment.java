@@ -183,10 +183,10 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 record_station_dataArrayList.clear();
                 record_station_dataArrayList = new ArrayList<>();
-                get_Stattions_list();
+                get_Stations_list();
             } else {
                 ConstantData.showAlertDialogInterNet(getActivity());
-                get_Stattions_list();
+                get_Stations_list();
             }
 
         } else {
@@ -440,7 +440,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
         }
     }
 
-    private void get_Stattions_list() {
+    private void get_Stations_list() {
         try {
             // Newest recordings first, by descending record_id.
             String Whereclause = "SELECT * " + "from recording_data " + "ORDER BY record_id DESC";
