@@ -102,7 +102,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private MediaRecorder mediaRecorder;
     private File downloadingMediaFile;
     private RadioManager radioManager = null;
-    private int recording_min_value = 0;
+    private int recording_limit_kb = 0;
     private long mediaLengthInKb;
     private boolean is_fav_set = false;
     private LinkedList<String> streamingUrlList;
@@ -247,11 +247,11 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      */
     public void get_share_pref_intent() {
         my_station_name = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_name");
-        recording_min_value = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getInt("recording_min");
+        recording_limit_kb = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getInt("recording_min");
         // A stored 0 means unset. The default of 800 caps each recording at 800,000 bytes; see
         // downloadAudioIncrement.
-        if (recording_min_value == 0) {
-            recording_min_value = 800;
+        if (recording_limit_kb == 0) {
+            recording_limit_kb = 800;
         }
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The database adapter is a shared static field, created and opened only when it does not
@@ -1212,7 +1212,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             // recording is stopped there.
             time_stamp = Calendar.getInstance().getTimeInMillis();
             Log.e("downloadAudioIncrement time_stamp ", "" + time_stamp);
-            Log.e("downloadAudioIncrement recording_min_value ", "" + recording_min_value);
+            Log.e("downloadAudioIncrement recording_limit_kb ", "" + recording_limit_kb);
 
             // The file is named by the start time in milliseconds plus ".mp3". The same time_stamp
             // value is saved in recording_data, which ties each row to its file.
@@ -1221,7 +1221,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             byte buf[] = new byte[16384];
             int totalBytesRead = 0;
             // Copies the stream into the file until the server ends it, a read fails, or
-            // recording_min_value thousand bytes have been written. With the default of 800 and
+            // recording_limit_kb thousand bytes have been written. With the default of 800 and
             // full 16,384-byte reads, 48 reads give 786,432 bytes (786 KB). The 49th read gives
             // 802,816 bytes (802 KB), which ends the loop.
             do {
@@ -1235,7 +1235,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 // Kilobytes here are thousands of bytes, not 1024, and integer division drops the
                 // remainder.
                 totalKbRead = totalBytesRead / 1000;
-                if (totalKbRead >= recording_min_value) {
+                if (totalKbRead >= recording_limit_kb) {
                     break;
                 }
                 Log.e("downloadAudioIncrement totalKbRead", "" + totalKbRead);
