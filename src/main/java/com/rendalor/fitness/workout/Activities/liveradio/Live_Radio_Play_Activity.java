@@ -651,14 +651,14 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      * Sleep timer. When it ends, playback is paused, and any recording in progress is closed and
      * saved.
      */
-    private void start_timer(int millis) {
-        // The argument is a count of seconds despite its name. It is scaled to milliseconds and
+    private void start_timer(int seconds) {
+        // The seconds are scaled to milliseconds and
         // one extra second is added, then counted down in one-second ticks. For 1 h 30 min the
         // caller passes 5400, which gives 5,401,000 ms. The largest pick, 15 h 59 min, is 57,540 s
         // or 57,541,000 ms, well inside int range.
-        countDownTimer = new CountDownTimer(millis * 1000 + 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000 + 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                int intCurrentPosition = (int) (millisUntilFinished / 1000) % 60;
+                int sec = (int) (millisUntilFinished / 1000) % 60;
                 long min = millisUntilFinished / (60 * 1000) % 60;
                 long hours = millisUntilFinished / (60 * 60 * 1000) % 24;
             }
