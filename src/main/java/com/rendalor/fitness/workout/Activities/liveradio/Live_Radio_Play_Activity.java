@@ -1003,16 +1003,16 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private void Call_API_get_station_url(String str_url) {
         try {
             Log.e("Call_API_get_station_url url", "" + str_url);
-            InputStreamRequest addfrd_request = new InputStreamRequest(Request.Method.GET, str_url, new Response.Listener<byte[]>() {
+            InputStreamRequest playlist_request = new InputStreamRequest(Request.Method.GET, str_url, new Response.Listener<byte[]>() {
                 @Override
                 public void onResponse(byte[] response) {
-                    InputStream targetStream1 = new ByteArrayInputStream(response);
+                    InputStream playlist_stream = new ByteArrayInputStream(response);
                     LinkedList<String> urlList;
                     try {
                         urlList = new LinkedList<>();
                         String url = null;
                         String line;
-                        BufferedReader buffReader = new BufferedReader(new InputStreamReader(targetStream1));
+                        BufferedReader buffReader = new BufferedReader(new InputStreamReader(playlist_stream));
                         while (true) {
                             try {
                                 line = buffReader.readLine();
@@ -1071,13 +1071,13 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> pars = new HashMap<>();
-                    return pars;
+                    Map<String, String> headers = new HashMap<>();
+                    return headers;
                 }
             };
             // Caching is off, so every station change fetches a fresh playlist.
-            addfrd_request.setShouldCache(false);
-            AppApplication.Companion.getInstance().addToRequestQueue(addfrd_request);
+            playlist_request.setShouldCache(false);
+            AppApplication.Companion.getInstance().addToRequestQueue(playlist_request);
         } catch (Exception e) {
             Log.e("Call_API_get_station_url addToRequestQueue", "" + e);
         }
