@@ -48,6 +48,7 @@ import com.rendalor.fitness.workout.db.FM_Radio_DBAdapter;
 import com.rendalor.fitness.workout.network.InputStreamRequest;
 import com.rendalor.fitness.workout.pref.MySharedPreferences;
 import com.rendalor.fitness.workout.southcast_player.RadioManager;
+import com.rendalor.fitness.workout.southcast_player.RadioService;
 import com.rendalor.fitness.workout.utils.AppAdmob;
 import com.rendalor.fitness.workout.utils.AppConstants;
 import com.rendalor.fitness.workout.utils.ViewUtils;
@@ -980,14 +981,14 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      * the button matches the current state. Any status other than PLAYING shows the play icon.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(String str) {
+    public void onEvent(String status) {
         //Calling this function will update the UI
         try {
-            img_start.setImageResource(str.equals("PlaybackStatus_PLAYING") ? R.drawable.pause_circle_outline_black_24dp : R.drawable.play_circle_outline_black_24dp);
-            switch (str) {
-                case "PlaybackStatus_LOADING":
+            img_start.setImageResource(status.equals(RadioService.PlaybackStatus_PLAYING) ? R.drawable.pause_circle_outline_black_24dp : R.drawable.play_circle_outline_black_24dp);
+            switch (status) {
+                case RadioService.PlaybackStatus_LOADING:
                     break;
-                case "PlaybackStatus_ERROR":
+                case RadioService.PlaybackStatus_ERROR:
                     Toast.makeText(this, R.string.no_stream, Toast.LENGTH_LONG).show();
                     break;
             }
