@@ -284,7 +284,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     }
 
     public void display_data() {
-        if(!android.text.TextUtils.isEmpty(my_station_name)){
+        if(!TextUtils.isEmpty(my_station_name)){
             txt_st_name.setText(my_station_name);
         }
         // is_fav returns 1 for a favorite and 0 for a saved non-favorite. It returns -1 when the
@@ -467,14 +467,14 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                         // URL, even the two names that onResume maps to fixed URLs.
                         my_station_url = "https://yp.shoutcast.com/sbin/tunein-station.pls?id=" + radioId_prev;
                         img_start.setImageResource(R.drawable.play_circle_outline_black_24dp);
-                        MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_Id", String.valueOf(str_id));
+                        MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_Id", str_id);
                         String img_url = array_station_list.get(station_pos).getSt_logo();
                         int st_br = array_station_list.get(station_pos).getSt_br();
                         int st_lc = array_station_list.get(station_pos).getSt_lc();
                         // The playlist request is asynchronous, so update_UI runs before the
                         // stream changes.
                         Call_API_get_station_url(my_station_url);
-                        update_UI(String.valueOf(str_id), my_station_name, my_station_url, img_url, st_br, st_lc);
+                        update_UI(str_id, my_station_name, my_station_url, img_url, st_br, st_lc);
                         if (my_station_name != null) {
                             txt_st_name.setText(my_station_name);
                         }
@@ -507,8 +507,8 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                         String img_url = array_station_list.get(station_pos).getSt_logo();
                         int st_br = array_station_list.get(station_pos).getSt_br();
                         int st_lc = array_station_list.get(station_pos).getSt_lc();
-                        MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_Id", String.valueOf(str_id));
-                        update_UI(String.valueOf(str_id), my_station_name, my_station_url, img_url, st_br, st_lc);
+                        MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).putString("station_Id", str_id);
+                        update_UI(str_id, my_station_name, my_station_url, img_url, st_br, st_lc);
                         Call_API_get_station_url(my_station_url);
                         if (my_station_name != null) {
                             txt_st_name.setText(my_station_name);
@@ -1284,7 +1284,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
             public void run() {
 
                 try {
-                    float loadProgress = (float) totalKbRead / (float) mediaLengthInKb;
+                    float loadProgress = (float) totalKbRead / mediaLengthInKb;
                     Log.e("loadProgress", "" + loadProgress);
                 } catch (Exception e) {
                     Log.e("fireDataLoadUpdate  ", " " + e);
