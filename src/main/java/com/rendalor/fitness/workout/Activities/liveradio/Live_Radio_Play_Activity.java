@@ -225,17 +225,17 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                             // stream before the new one is resolved.
                             radioManager.playOrPause(musicUrlPath);
                         }
-                        set_streamingUrlList(my_station_url);
+                        load_station_stream(my_station_url);
                     } else {
                         if (!station_id_current.equalsIgnoreCase(str_id)) {
                             if (!TextUtils.isEmpty(musicUrlPath)) {
                                 radioManager.playOrPause(musicUrlPath);
                             }
-                            set_streamingUrlList(my_station_url);
+                            load_station_stream(my_station_url);
                         }
                     }
                 } else {
-                    set_streamingUrlList(my_station_url);
+                    load_station_stream(my_station_url);
                     Log.e("Onresume", "" + my_station_url);
                 }
             }
@@ -937,7 +937,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      * Hides the play button behind the spinner. start_streamingUrl swaps them back once playback
      * starts, and a failed playlist request swaps them back as well.
      */
-    private void set_streamingUrlList(String str_url) {
+    private void load_station_stream(String str_url) {
         try {
             img_start.setVisibility(View.GONE);
             progressbar_load_station.setVisibility(View.VISIBLE);
@@ -972,7 +972,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 }
             }
         } catch (Exception e) {
-            Log.e("set_streamingUrlList ", " " + e);
+            Log.e("load_station_stream ", " " + e);
         }
     }
 
