@@ -112,7 +112,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     private final Gson gson = new Gson();
     private ArrayList<Stations_Data> array_station_list = new ArrayList<>();
     private int totalKbRead = 0;
-    private final int INTIAL_KB_BUFFER = 96 * 10 / 8;
+    private final int INITIAL_KB_BUFFER = 96 * 10 / 8;
     private boolean is_finish = false;
     private final Handler handler = new Handler();
     private CountDownTimer countDownTimer;
