@@ -213,7 +213,7 @@ public class Stations_Fav_List_Fragment extends Fragment {
     private void St_DeleteData(String St_Id) {
         try {
             // Deletes every history_data row with this st_id, not just its favourite flag.
-            AppConstants.dbAdapter.delete("history_data", "st_id=?", new String[]{String.valueOf(St_Id)});
+            AppConstants.dbAdapter.delete("history_data", "st_id=?", new String[]{St_Id});
         } catch (Exception e) {
             Log.e("FM_Radio_DatabaseHelper", "" + e.toString());
         }

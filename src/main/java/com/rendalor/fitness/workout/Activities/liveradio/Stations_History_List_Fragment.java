@@ -353,7 +353,7 @@ public class Stations_History_List_Fragment extends Fragment {
         try {
             // Removes every history row with this st_id, whichever row was pressed. A database
             // exception is logged and swallowed, and the item is still removed from the list.
-            AppConstants.dbAdapter.delete("history_data", "st_id=?", new String[]{String.valueOf(st_id_del)});
+            AppConstants.dbAdapter.delete("history_data", "st_id=?", new String[]{st_id_del});
         } catch (Exception e) {
             Log.e("FM_Radio_DatabaseHelper", "" + e.toString());
         }

@@ -433,7 +433,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
     private void St_DeleteData(String record_id_selected) {
         try {
             // The id is passed as a bound argument rather than built into the SQL text.
-            AppConstants.dbAdapter.delete("recording_data", "record_id=?", new String[]{String.valueOf(record_id_selected)});
+            AppConstants.dbAdapter.delete("recording_data", "record_id=?", new String[]{record_id_selected});
 
         } catch (Exception e) {
             Log.e("FM_Radio_DatabaseHelper", "" + e.toString());
