@@ -280,8 +280,8 @@ public class Stations_Fav_List_Fragment extends Fragment {
             this.favorites_station_dataArrayList_adpt = favorites_station_dataArrayList_adpt;
         }
 
-        public void updateData_Position(Favorites_Station_Data favorites_station_dataArrayList, int pos) {
-            favorites_station_dataArrayList_adpt.set(pos, favorites_station_dataArrayList);
+        public void updateData_Position(Favorites_Station_Data station_data, int pos) {
+            favorites_station_dataArrayList_adpt.set(pos, station_data);
             notifyItemChanged(pos);
         }
 
