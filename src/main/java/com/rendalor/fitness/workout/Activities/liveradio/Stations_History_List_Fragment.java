@@ -203,8 +203,8 @@ public class Stations_History_List_Fragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // 0 is VIEW_TYPE_ITEM, and any other type inflates the loading layout.
-            if (viewType == 0) {
+            // Any type other than VIEW_TYPE_ITEM inflates the loading layout.
+            if (viewType == VIEW_TYPE_ITEM) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_radio_station_list, parent, false);
                 return new ItemViewHolder(view);
             } else {
