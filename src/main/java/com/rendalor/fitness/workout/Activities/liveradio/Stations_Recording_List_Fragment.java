@@ -109,17 +109,17 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
      */
     public void init_view(View view) {
 
-        shimmer_view_container = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmer_view_container = view.findViewById(R.id.shimmer_view_container);
 
-        ll_recording_play = (LinearLayout) view.findViewById(R.id.ll_recording_play);
-        img_recording_play = (AppCompatImageView) view.findViewById(R.id.img_recording_play);
-        recording_volume_songProgressBar = (AppCompatSeekBar) view.findViewById(R.id.recording_volume_songProgressBar);
-        txt_record_duration = (AppCompatTextView) view.findViewById(R.id.txt_record_duration);
-        txt_full_duration = (AppCompatTextView) view.findViewById(R.id.txt_full_duration);
+        ll_recording_play = view.findViewById(R.id.ll_recording_play);
+        img_recording_play = view.findViewById(R.id.img_recording_play);
+        recording_volume_songProgressBar = view.findViewById(R.id.recording_volume_songProgressBar);
+        txt_record_duration = view.findViewById(R.id.txt_record_duration);
+        txt_full_duration = view.findViewById(R.id.txt_full_duration);
 
-        ll_list = (LinearLayout) view.findViewById(R.id.ll_list);
-        txtNoData = (AppCompatTextView) view.findViewById(R.id.txtNoData);
-        lst_view = (RecyclerView) view.findViewById(R.id.lst_view);
+        ll_list = view.findViewById(R.id.ll_list);
+        txtNoData = view.findViewById(R.id.txtNoData);
+        lst_view = view.findViewById(R.id.lst_view);
         layoutManager = new LinearLayoutManager(getActivity());
         lst_view.setLayoutManager(layoutManager);
 
@@ -322,11 +322,11 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
             public ItemViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                txt_radio_br = (AppCompatTextView) itemView.findViewById(R.id.txt_radio_br);
-                txt_radio_Name = (AppCompatTextView) itemView.findViewById(R.id.txt_radio_Name);
-                img_radio = (AppCompatImageView) itemView.findViewById(R.id.img_radio);
-                imageView_arrow_right = (AppCompatImageView) itemView.findViewById(R.id.imageView_arrow_right);
-                ll_list_item = (LinearLayout) itemView.findViewById(R.id.ll_list_item);
+                txt_radio_br = itemView.findViewById(R.id.txt_radio_br);
+                txt_radio_Name = itemView.findViewById(R.id.txt_radio_Name);
+                img_radio = itemView.findViewById(R.id.img_radio);
+                imageView_arrow_right = itemView.findViewById(R.id.imageView_arrow_right);
+                ll_list_item = itemView.findViewById(R.id.ll_list_item);
             }
         }
 
@@ -422,7 +422,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
 
             public LoadingViewHolder(View view) {
                 super(view);
-                progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressBar);
+                progressBar = view.findViewById(R.id.progressBar);
             }
         }
 
