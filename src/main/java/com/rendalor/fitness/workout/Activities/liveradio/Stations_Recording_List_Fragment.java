@@ -450,17 +450,17 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         Record_Station_Data record_station_data = new Record_Station_Data();
-                        String time = cursor.getString(cursor.getColumnIndex("record_st_name"));
+                        String record_st_name = cursor.getString(cursor.getColumnIndex("record_st_name"));
                         // time_stamp is stored as the song path, i.e. the base name of the .mp3
                         // file. record_st_name becomes the title shown in the row. A missing
                         // column gives index -1 and throws; that is caught below, and any rows
                         // read before it are kept.
-                        String record_song_id = cursor.getString(cursor.getColumnIndex("time_stamp"));
+                        String time_stamp = cursor.getString(cursor.getColumnIndex("time_stamp"));
                         int record_id = cursor.getInt(cursor.getColumnIndex("record_id"));
 
 
-                        record_station_data.setRecord_song_name(time);
-                        record_station_data.setSong_path(record_song_id);
+                        record_station_data.setRecord_song_name(record_st_name);
+                        record_station_data.setSong_path(time_stamp);
                         record_station_data.setRecord_id(record_id);
 
                         record_station_dataArrayList.add(record_station_data);
