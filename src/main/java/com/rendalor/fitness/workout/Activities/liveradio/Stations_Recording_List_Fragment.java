@@ -372,9 +372,9 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
                     txt_full_duration.setText("0.00");
                     Record_Station_Data record_station_data1 = record_station_dataArrayList_adpt.get(myposition);
                     ll_recording_play.setVisibility(View.VISIBLE);
-                    String record_station_name = record_station_data1.getSong_path();
-                    Log.e("record_station_name", "" + record_station_name);
-                    play_recording_station(record_station_name);
+                    String song_path = record_station_data1.getSong_path();
+                    Log.e("song_path", "" + song_path);
+                    play_recording_station(song_path);
                 }
             });
 
@@ -513,9 +513,9 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
 
     }
 
-    private void play_recording_station(String record_station_name) {
+    private void play_recording_station(String song_path) {
         AppConstants.direct_sd_audios = AppConstants.create_app_folder_audio(radio_station_list_activity);
-        record_mypath = new File(AppConstants.direct_sd_audios, record_station_name + ".mp3");
+        record_mypath = new File(AppConstants.direct_sd_audios, song_path + ".mp3");
         Log.e("record_mypath", "" + record_mypath);
         if (record_mypath.exists()) {
             // A zero-length file is ignored with no message; only a missing file shows the toast.
