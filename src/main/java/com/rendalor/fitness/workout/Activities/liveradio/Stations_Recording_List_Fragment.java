@@ -443,9 +443,9 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
     private void get_Stations_list() {
         try {
             // Newest recordings first, by descending record_id.
-            String Whereclause = "SELECT * " + "from recording_data " + "ORDER BY record_id DESC";
+            String selectQuery = "SELECT * " + "from recording_data " + "ORDER BY record_id DESC";
 
-            Cursor cursor = AppConstants.dbAdapter.execQuery(Whereclause, null);
+            Cursor cursor = AppConstants.dbAdapter.execQuery(selectQuery, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
