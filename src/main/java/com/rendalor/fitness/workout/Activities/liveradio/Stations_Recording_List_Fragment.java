@@ -259,8 +259,8 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
         /**
          * position must be within the current list, or ArrayList.set throws.
          */
-        public void updateData_Position(Record_Station_Data radio_station_data1, int position) {
-            record_station_dataArrayList_adpt.set(position, radio_station_data1);
+        public void updateData_Position(Record_Station_Data newItem, int position) {
+            record_station_dataArrayList_adpt.set(position, newItem);
             notifyItemChanged(position);
 
 
@@ -269,8 +269,8 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
         /**
          * The adapter keeps the given list by reference and does not copy it.
          */
-        public void updateData(ArrayList<Record_Station_Data> updated_DatumArrayList_adpt1) {
-            record_station_dataArrayList_adpt = updated_DatumArrayList_adpt1;
+        public void updateData(ArrayList<Record_Station_Data> newItems) {
+            record_station_dataArrayList_adpt = newItems;
             notifyDataSetChanged();
         }
 
