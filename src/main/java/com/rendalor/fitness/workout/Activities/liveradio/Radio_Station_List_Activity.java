@@ -28,7 +28,7 @@ public class Radio_Station_List_Activity extends AppCompatActivity {
 
     private static final String TAG = "Radio_Station_List";
     /** Request code of the alarm screen's station pick; see Stations_Alarm_Fragment. */
-    private static final int REQUEST_PICK_STATION = 1001;
+    static final int REQUEST_PICK_STATION = 1001;
 
     private ActivityDetailsBinding binding;
     private HeaderAllActivityBinding header;

@@ -228,8 +228,8 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // 1001 matches the request code used when the station list is opened from onClick.
-            if (requestCode == 1001) {
+            // The request code the station list is opened with from onClick.
+            if (requestCode == Radio_Station_List_Activity.REQUEST_PICK_STATION) {
                 bundle_data = data.getExtras();
                 if (bundle_data != null) {
                     my_station_url = bundle_data.getString("station_url");
@@ -262,7 +262,7 @@ public class Stations_Alarm_Fragment extends Fragment implements View.OnClickLis
 
             Intent intent = new Intent(getActivity(), Radio_Station_List_Activity.class);
             intent.putExtras(bundle);
-            getActivity().startActivityForResult(intent, 1001);
+            getActivity().startActivityForResult(intent, Radio_Station_List_Activity.REQUEST_PICK_STATION);
         } else if (view.getId() == R.id.img_on_off) {
             // Once the station has been cleared, is_cross is true. The toggle then makes itself
             // unclickable instead of scheduling anything. Nothing in this class sets is_cross back
