@@ -532,7 +532,7 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
                     // setDataSource requires. This applies both to a reused player and a new one.
                     mediaPlayer.reset();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    String path = "" + record_mypath.getAbsolutePath();
+                    String path = record_mypath.getAbsolutePath();
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -584,8 +584,8 @@ public class Stations_Recording_List_Fragment extends Fragment implements View.O
             if (mediaPlayer != null) {
                 totalDuration = mediaPlayer.getDuration();
                 currentDuration = mediaPlayer.getCurrentPosition();
-                txt_record_duration.setText("" + AppConstants.milliSecondsToTimer(currentDuration));
-                txt_full_duration.setText("" + AppConstants.milliSecondsToTimer(totalDuration));
+                txt_record_duration.setText(AppConstants.milliSecondsToTimer(currentDuration));
+                txt_full_duration.setText(AppConstants.milliSecondsToTimer(totalDuration));
                 int progress = AppConstants.getProgressPercentage(currentDuration, totalDuration);
                 recording_volume_songProgressBar.setProgress(progress);
                 mHandler.postDelayed(this, 500);
