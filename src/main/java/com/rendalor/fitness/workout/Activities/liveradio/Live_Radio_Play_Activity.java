@@ -1151,7 +1151,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                     // by the latest playlist response or fixed-URL station. It replaces
                     // musicUrlPath, which playback also uses.
                     musicUrlPath = MySharedPreferences.Companion.getInstance(Live_Radio_Play_Activity.this).getString("station_url_recording");
-                    startStreaming(musicUrlPath);
+                    startRecordingThread(musicUrlPath);
                     img_recording.setImageResource(R.drawable.recording_on_black_24dp);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1180,7 +1180,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     /**
      * The download blocks on network reads, so it runs on a new thread and not on the UI thread.
      */
-    private void startStreaming(final String mediaUrl) throws IOException {
+    private void startRecordingThread(final String mediaUrl) throws IOException {
         Runnable r = new Runnable() {
             public void run() {
                 try {
@@ -1196,7 +1196,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
     }
 
     /**
-     * Runs on the thread started by startStreaming. It opens its own connection to the stream,
+     * Runs on the thread started by startRecordingThread. It opens its own connection to the stream,
      * separate from playback.
      */
     private void downloadAudioIncrement(String mediaUrl) throws IOException {
