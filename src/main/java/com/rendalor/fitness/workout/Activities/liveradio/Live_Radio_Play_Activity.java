@@ -827,7 +827,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                                     // The folder is resolved again on every start and stored in
                                     // the shared field that downloadAudioIncrement writes into.
                                     AppConstants.direct_sd_audios = AppConstants.create_app_folder_audio(Live_Radio_Play_Activity.this);
-                                    startRecording();
+                                    toggleRecording();
                                 } catch (Exception e) {
                                     Log.e("create_app_folder_audio ", e.toString());
                                 }
@@ -1139,7 +1139,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
      * Otherwise it stops the recording, saves the row and closes the stream so the download loop
      * ends.
      */
-    private void startRecording() {
+    private void toggleRecording() {
         if (!AppConstants.is_recording) {
             if (musicUrlPath != null) {
                 try {
@@ -1155,7 +1155,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                     img_recording.setImageResource(R.drawable.recording_on_black_24dp);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("startRecording ", "" + e);
+                    Log.e("toggleRecording ", "" + e);
                 }
             }
         } else {
@@ -1172,7 +1172,7 @@ public class Live_Radio_Play_Activity extends AppCompatActivity implements View.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("startRecording ", "" + e);
+                Log.e("toggleRecording ", "" + e);
             }
         }
     }
