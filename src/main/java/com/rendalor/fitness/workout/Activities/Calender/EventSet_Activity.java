@@ -730,7 +730,7 @@ public class EventSet_Activity extends AppCompatActivity implements AdapterView.
         mBundle.putInt(ConstantData.ID, mEvent.getId());
         mBundle.putString(ConstantData.SELECTED_TYPE, mEvent.getRepeat());
 
-        Log.e("CheFromEdit", "CheFromEdit");
+        Log.e("cancelAlarm", "cancelAlarm");
         Intent intent = new Intent(EventSet_Activity.this, AlarmReceiver.class);
         intent.putExtras(mBundle);
         // Matching for cancel uses the request code and the AlarmReceiver target, not the extras.
